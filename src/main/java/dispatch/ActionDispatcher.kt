@@ -247,7 +247,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 // that case.
                 val fromUri = MediaItem.d(url!!)
 
-                (build as BasePlayer).c0(ImmutableList.A(fromUri))
+                (build as BasePlayer).c0(ImmutableList.of(fromUri))
                 build.f()
 
                 build.D(PlayerEventListener())
@@ -267,7 +267,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
 
                 val fromUri = MediaItem.d(url!!)
 
-                (build as BasePlayer).c0(ImmutableList.A(fromUri))
+                (build as BasePlayer).c0(ImmutableList.of(fromUri))
                 build.f()
 
                 build.D(OutgoingPlayerEventListener())

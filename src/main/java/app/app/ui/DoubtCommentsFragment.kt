@@ -283,6 +283,7 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
         }
 
         binding.cameraButton.setOnClickListener {
+            capturedImageUri = androidx.core.content.FileProvider.getUriForFile(requireContext(), "com.appx.core.provider", java.io.File.createTempFile("doubt", ".jpg", requireContext().cacheDir))
             cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
         }
 

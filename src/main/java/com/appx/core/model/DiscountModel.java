@@ -1,0 +1,7 @@
+package com.appx.core.model;
+
+/** A coupon discount. */
+public class DiscountModel {
+    public String id;
+    public String title;
+}

@@ -1,0 +1,7 @@
+package com.appx.core.model;
+
+/** A feed entry. */
+public class FeedDataModel {
+    public String id;
+    public String title;
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+/** Runs once a launch has completed. */
+public interface CompletionRunnable extends Runnable {
+}

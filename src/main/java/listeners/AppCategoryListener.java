@@ -1,0 +1,5 @@
+package listeners;
+
+/** Marks a screen that shows app categories. */
+public interface AppCategoryListener {
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when new slider data is cached. */
+public interface SliderDataListener {
+    void setupSlider();
+}

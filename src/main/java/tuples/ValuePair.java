@@ -1,0 +1,14 @@
+package tuples;
+
+/**
+ * Two values returned together.
+ */
+public final class ValuePair<A, B> {
+    public final A first;
+    public final B second;
+
+    public ValuePair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

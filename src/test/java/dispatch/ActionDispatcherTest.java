@@ -1,0 +1,218 @@
+package dispatch;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.os.*;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.*;
+
+import com.appx.core.activity.*;
+import com.appx.core.model.*;
+import com.appx.core.utils.*;
+import com.facebook.*;
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.audio.*;
+import com.google.android.exoplayer2.decoder.*;
+import com.google.android.exoplayer2.drm.*;
+import com.google.android.exoplayer2.source.*;
+import com.google.android.exoplayer2.ui.*;
+import com.google.android.exoplayer2.video.*;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.perf.session.*;
+import com.google.firebase.perf.transport.*;
+import com.google.firebase.perf.v1.*;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+
+import static com.google.firebase.crashlytics.internal.common.Utils.callTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionDispatcherTest implements ApiClient, ServiceClient, files.FileReadyListener {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Object> seen = new ArrayList<>();
+    private int ends;
+
+    /** Serves status and body to every request on localhost; returns the URL. */
+    public static String serve(int status, byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public void processExtras(ApiRequest r, Bundle b) {
+        if (b.getSerializable("e") != null) throw (FacebookException) b.getSerializable("e");
+    }
+
+    public void onComplete(ApiRequest r, Bundle b, FacebookException e) {
+        seen.add(b != null ? "done" : e.getMessage());
+    }
+
+    public void onSuccess(ApiRequest r, Bundle b) {
+        seen.add("ok");
+    }
+
+    public void onError(ApiRequest r, String type, String message, String code) {
+        seen.add(type + message + code);
+    }
+
+    public void onFileReady(File file, String url) {
+        seen.add(file.getName() + file.length() + url);
+        ends++;
+    }
+
+    public void onProgress(int bytes, int total) {
+        seen.add(bytes / 10240 + "/" + total);
+    }
+
+    public void onFailure(Exception error) {
+        seen.add(error instanceof IOException);
+        ends++;
+    }
+
+    @Test
+    public void cases0And1() {
+        for (FacebookException e : new FacebookException[]{null, new FacebookException("bad"),
+                new FacebookServiceException(new errors.ServiceError("OAuth", 190, "expired"), "x")}) {
+            Bundle b = new Bundle();
+            b.putSerializable("e", e);
+            new ActionDispatcher(this, new ApiRequest("me"), b, 0).run();
+            new ActionDispatcher(this, new ApiRequest("me"), b, 1).run();
+        }
+        assertEquals(List.of("done", "ok", "bad", "nullbadnull", "x", "OAuthexpired190"), seen);
+    }
+
+    @Test
+    public void case4AppliesOnceAndCase5EndsTheTransitionFirst() {
+        FrameLayout container = new FrameLayout(context);
+        View view = new View(context);
+        container.addView(view);
+        j0_2 op = new j0_2(View.GONE, view);
+        List<j0_2> awaiting = new ArrayList<>(List.of(op));
+        new ActionDispatcher(awaiting, op, null, 4).run();
+        view.setVisibility(View.VISIBLE);
+        new ActionDispatcher(awaiting, op, null, 4).run();
+        container.startViewTransition(view);
+        container.removeView(view);
+        new ActionDispatcher(new i(container), view, new e_2(() -> seen.add(view.getParent())), 5).run();
+        assertEquals(Arrays.asList(null, View.VISIBLE, 0), Arrays.asList(seen.get(0), view.getVisibility(), awaiting.size()));
+    }
+
+    @Test
+    public void cases14And15() {
+        AUUIChatModel message = new AUUIChatModel();
+        message.url = "https://cdn.example/v.mp4";
+        PlayerView view = new PlayerView(context);
+        new AdminChatIncomingMessageViewHolder(view).showVideo(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExoPlayer player = (ExoPlayer) view.getPlayer();
+        assertEquals(List.of(message.url, Player.STATE_READY, PlayerEventListener.class),
+                List.of(player.playlist.get(0).uri, player.state, player.listeners.get(0).getClass()));
+        new AdminChatOutgoingMessageViewHolder(view).showVideo(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ExoPlayer) view.getPlayer()).listeners.get(0) instanceof OutgoingPlayerEventListener);
+        assertThrows(NullPointerException.class, () -> new ActionDispatcher(null, view, new AUUIChatModel(), 14).run());
+    }
+
+    @Test
+    public void cases18To21() {
+        Format format = new Format();
+        DecoderReuseEvaluation reuse = new DecoderReuseEvaluation();
+        MediaSource.MediaPeriodId period = new MediaSource.MediaPeriodId();
+        Exception error = new Exception();
+        new ActionDispatcher(new AudioRendererEventListener.EventDispatcher((f, e) -> seen.add(f)), format, reuse, 18).run();
+        new ActionDispatcher(new DrmSessionEventListener.EventDispatcher(2, period), (DrmSessionEventListener) (w, p, e) -> seen.addAll(List.of(w, p, e)), error, 19).run();
+        new ActionDispatcher(new MediaSourceEventListener.EventDispatcher(3, period), (MediaSourceEventListener) (w, p, d) -> seen.add(w), new MediaLoadData(), 20).run();
+        new ActionDispatcher(new VideoRendererEventListener.EventDispatcher((f, e) -> seen.add(e)), format, reuse, 21).run();
+        assertEquals(List.of(format, 2, period, error, 3, reuse), seen);
+    }
+
+    @Test
+    public void cases22To27AndDefault() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent page = new Intent(Intent.ACTION_VIEW);
+        new ActionDispatcher(new com.google.androidbrowserhelper.trusted.TwaLauncher(activity), new browser.WebLaunchResult(page),
+                (CompletionRunnable) () -> seen.add(shadowOf(activity).getNextStartedActivity()), 22).run();
+        seen.add(callTask(Runnable::run, () -> Tasks.forResult("ok")).getResult());
+        seen.add(callTask(Runnable::run, () -> {
+            throw new Exception("thrown");
+        }).getException().getMessage());
+        SessionManager sessions = new SessionManager();
+        new ActionDispatcher(sessions, context, new PerfSession(), 24).run();
+        TransportManager transport = new TransportManager();
+        Object[] metrics = {new GaugeMetric(), new TraceMetric(), new NetworkRequestMetric()};
+        for (int c = 25; c <= 27; c++) {
+            new ActionDispatcher(transport, metrics[c - 25], ApplicationProcessState.BACKGROUND, c).run();
+        }
+        new ActionDispatcher((BiConsumer<String, Object>) (name, c) -> seen.add(name), "firebase",
+                new com.google.firebase.remoteconfig.internal.ConfigContainer("{}"), 28).run();
+        List<PerfMetric> sent = transport.logged;
+        seen.addAll(List.of(sent.get(0).gaugeMetric, sent.get(1).traceMetric, sent.get(2).networkRequestMetric, sent.get(2).processState));
+        assertEquals(List.of(page, "ok", "thrown", "firebase", metrics[0], metrics[1], metrics[2], ApplicationProcessState.BACKGROUND), seen);
+        assertNotNull(sessions.perfSession);
+    }
+
+    private void download(String name, String url) throws Exception {
+        int before = ends;
+        new FileDownloadTask(context, new Handler(Looper.getMainLooper()), this).start(name, url);
+        await(() -> ends > before);
+    }
+
+    @Test
+    public void cases16And17DownloadReuseOrFail() throws Exception {
+        String url = serve(200, new byte[409600]);
+        download("a.mp4", url);
+        download("a.mp4", url);
+        download("b.mp4", "http://localhost:1/");
+        String ready = "a.mp4409600" + url;
+        assertEquals(List.of("15/409600", "30/409600", ready, ready, true), seen);
+    }
+
+    @Test
+    public void cases6To13() throws Exception {
+        Object[] screens = {CoreYoutubePlayer2Activity.class, NewStreamingActivity.class, PlayerRecordYoutube2Activity.class,
+                StreamingActivity.class, VideoDownloadActivity.class, WebViewPlayerActivity.class, WebViewPlayerActivityNew.class};
+        int[] cases = {6, 8, 9, 10, 11, 12, 13};
+        String url = serve(200, new byte[409600]);
+        for (int s = 0; s < 7; s++) {
+            @SuppressWarnings("unchecked")
+            QualityDownloadActivity screen = Robolectric.buildActivity((Class<QualityDownloadActivity>) screens[s]).setup().get();
+            String title = "L" + s;
+            boolean titleFirst = s == 2 || s > 4;
+            new ActionDispatcher(titleFirst ? title : screen, titleFirst ? screen : title,
+                    new VideoDownloadQuality("720p", url), cases[s]).run();
+            await(() -> screen.downloadedFile != null);
+            assertEquals(title + "_720p.mp4" + 409600, screen.downloadedFile.getName() + screen.downloadedFile.length());
+        }
+        DynamicLinksActivity links = Robolectric.buildActivity(DynamicLinksActivity.class).setup().get();
+        new ActionDispatcher(links, "Join", "https://img.example/1.png", 7).run();
+        Intent send = shadowOf(links).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Join\nhttps://img.example/1.png", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

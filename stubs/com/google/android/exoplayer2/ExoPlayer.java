@@ -1,0 +1,41 @@
+// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExoPlayer extends BasePlayer {
+    public final List<MediaItem> playlist = new ArrayList<>();
+    public final List<Player.Listener> listeners = new ArrayList<>();
+    public int state = STATE_IDLE;
+
+    @Override
+    public void c0(List<MediaItem> items) {
+        playlist.clear();
+        playlist.addAll(items);
+    }
+
+    @Override
+    public void f() {
+        state = playlist.isEmpty() ? STATE_ENDED : STATE_READY;
+        for (Player.Listener listener : listeners) {
+            listener.onPlaybackStateChanged(state);
+        }
+    }
+
+    @Override
+    public void D(Player.Listener listener) {
+        listeners.add(listener);
+    }
+
+    public static final class Builder {
+        public Builder(Context context) {
+        }
+
+        public ExoPlayer a() {
+            return new ExoPlayer();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Sign-In: the signed-in account, carried in the sign-in result intent.
+package com.google.android.gms.auth.api.signin;
+
+import java.io.Serializable;
+
+public class GoogleSignInAccount implements Serializable {
+    /** The server auth code. */
+    public String c;
+
+    public GoogleSignInAccount(String serverAuthCode) {
+        c = serverAuthCode;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Remote Config's ConfigFetchHandler: b fetches the config from url over HTTP (a 429 starts a back-off, steps k in minutes) and records the outcome through n_2 kind 2.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.exoplayer2.analytics.n_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class ConfigFetchHandler {
+    public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
+    public final ConfigMetadataClient h;
+    private final String url;
+    private final Executor executor;
+
+    public ConfigFetchHandler(ConfigMetadataClient metadata, String url, Executor executor) {
+        h = metadata;
+        this.url = url;
+        this.executor = executor;
+    }
+
+    public Task<?> fetchNow(HashMap<String, String> headers) {
+        return Tasks.forResult(null).continueWithTask(executor, new n_2(1, this, headers));
+    }
+
+    public Task<?> b(Task<?> cached, long minimumFetchIntervalSeconds, HashMap<String, String> headers) {
+        long now = System.currentTimeMillis();
+        if (cached.isSuccessful() && cached.getResult() != null
+                && now < h.a.getLong("last_fetch_time_in_millis", -1) + minimumFetchIntervalSeconds * 1000) {
+            return cached;
+        }
+        Task<ConfigContainer> result = now < h.a.getLong("backoff_end_time_in_millis", -1)
+                ? Tasks.forException(new FirebaseRemoteConfigFetchThrottledException("Fetches are throttled until the back-off ends."))
+                : Tasks.call(executor, () -> fetch(headers, now));
+        return result.continueWithTask(executor, new n_2(2, this, new Date(now)));
+    }
+
+    private ConfigContainer fetch(Map<String, String> headers, long now) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            int code = connection.getResponseCode();
+            if (code == 429) {
+                int failed = h.a.getInt("num_failed_fetches", 0) + 1;
+                h.a.edit().putInt("num_failed_fetches", failed).putLong("backoff_end_time_in_millis",
+                        now + TimeUnit.MINUTES.toMillis(k[Math.min(failed, k.length) - 1])).apply();
+                throw new FirebaseRemoteConfigFetchThrottledException("The server throttled the fetch.");
+            }
+            if (code != 200) {
+                throw new FirebaseRemoteConfigServerException(code, "Fetch failed with HTTP status " + code, 0);
+            }
+            h.a.edit().remove("num_failed_fetches").remove("backoff_end_time_in_millis").apply();
+            return new ConfigContainer(ConfigRealtimeHttpClient.read(connection.getInputStream()));
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
