@@ -1,7 +1,6 @@
 package files;
 
 import java.io.File;
-import java.io.IOException;
 
 /** Hears how a download goes: the ready file and its URL, progress in bytes, or the failure. */
 public interface FileReadyListener {

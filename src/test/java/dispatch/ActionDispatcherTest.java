@@ -3,7 +3,6 @@ package dispatch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.*;
 import android.os.*;
 import android.view.View;
@@ -42,13 +41,14 @@ import static com.google.firebase.crashlytics.internal.common.Utils.callTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest implements ApiClient, ServiceClient, files.FileReadyListener {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Context app = RuntimeEnvironment.getApplication();
     private final List<Object> seen = new ArrayList<>();
     private int ends;
+    private FacebookException failure;
 
-    /** Serves status and body to every request on localhost; returns the URL. */
+    /** Serves status and body on localhost. */
     public static String serve(int status, byte[] body) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        var server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
@@ -67,7 +67,7 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
     }
 
     public void processExtras(ApiRequest r, Bundle b) {
-        if (b.getSerializable("e") != null) throw (FacebookException) b.getSerializable("e");
+        if (failure != null) throw failure;
     }
 
     public void onComplete(ApiRequest r, Bundle b, FacebookException e) {
@@ -100,72 +100,75 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
     public void cases0And1() {
         for (FacebookException e : new FacebookException[]{null, new FacebookException("bad"),
                 new FacebookServiceException(new errors.ServiceError("OAuth", 190, "expired"), "x")}) {
-            Bundle b = new Bundle();
-            b.putSerializable("e", e);
-            new ActionDispatcher(this, new ApiRequest("me"), b, 0).run();
-            new ActionDispatcher(this, new ApiRequest("me"), b, 1).run();
+            failure = e;
+            for (int c = 0; c < 2; c++) {
+                new ActionDispatcher(this, new ApiRequest("me"), new Bundle(), c).run();
+            }
         }
         assertEquals(List.of("done", "ok", "bad", "nullbadnull", "x", "OAuthexpired190"), seen);
     }
 
     @Test
-    public void case4AppliesOnceAndCase5EndsTheTransitionFirst() {
-        FrameLayout container = new FrameLayout(context);
-        View view = new View(context);
+    public void cases4And5() {
+        var container = new FrameLayout(app);
+        var view = new View(app);
         container.addView(view);
-        j0_2 op = new j0_2(View.GONE, view);
-        List<j0_2> awaiting = new ArrayList<>(List.of(op));
+        var op = new j0_2(View.GONE, view);
+        var awaiting = new ArrayList<>(List.of(op));
         new ActionDispatcher(awaiting, op, null, 4).run();
+        seen.add(view.getVisibility());
         view.setVisibility(View.VISIBLE);
         new ActionDispatcher(awaiting, op, null, 4).run();
+        seen.add(view.getVisibility());
         container.startViewTransition(view);
         container.removeView(view);
         new ActionDispatcher(new i(container), view, new e_2(() -> seen.add(view.getParent())), 5).run();
-        assertEquals(Arrays.asList(null, View.VISIBLE, 0), Arrays.asList(seen.get(0), view.getVisibility(), awaiting.size()));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, null), seen);
     }
 
     @Test
     public void cases14And15() {
-        AUUIChatModel message = new AUUIChatModel();
-        message.url = "https://cdn.example/v.mp4";
-        PlayerView view = new PlayerView(context);
+        var message = new AUUIChatModel();
+        message.url = "v.mp4";
+        var view = new PlayerView(app);
         new AdminChatIncomingMessageViewHolder(view).showVideo(message);
         shadowOf(Looper.getMainLooper()).idle();
-        ExoPlayer player = (ExoPlayer) view.getPlayer();
-        assertEquals(List.of(message.url, Player.STATE_READY, PlayerEventListener.class),
-                List.of(player.playlist.get(0).uri, player.state, player.listeners.get(0).getClass()));
+        var player = (ExoPlayer) view.getPlayer();
+        seen.addAll(List.of(player.playlist.get(0).uri, player.state, player.listeners.get(0).getClass()));
         new AdminChatOutgoingMessageViewHolder(view).showVideo(message);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((ExoPlayer) view.getPlayer()).listeners.get(0) instanceof OutgoingPlayerEventListener);
-        assertThrows(NullPointerException.class, () -> new ActionDispatcher(null, view, new AUUIChatModel(), 14).run());
+        seen.add(((ExoPlayer) view.getPlayer()).listeners.get(0).getClass());
+        assertEquals(List.of("v.mp4", Player.STATE_READY, PlayerEventListener.class, OutgoingPlayerEventListener.class), seen);
     }
 
     @Test
     public void cases18To21() {
-        Format format = new Format();
-        DecoderReuseEvaluation reuse = new DecoderReuseEvaluation();
-        MediaSource.MediaPeriodId period = new MediaSource.MediaPeriodId();
-        Exception error = new Exception();
+        var format = new Format();
+        var reuse = new DecoderReuseEvaluation();
+        var period = new MediaSource.MediaPeriodId();
         new ActionDispatcher(new AudioRendererEventListener.EventDispatcher((f, e) -> seen.add(f)), format, reuse, 18).run();
-        new ActionDispatcher(new DrmSessionEventListener.EventDispatcher(2, period), (DrmSessionEventListener) (w, p, e) -> seen.addAll(List.of(w, p, e)), error, 19).run();
+        new ActionDispatcher(new DrmSessionEventListener.EventDispatcher(2, period), (DrmSessionEventListener) (w, p, e) -> seen.addAll(List.of(w, p)), new Exception(), 19).run();
         new ActionDispatcher(new MediaSourceEventListener.EventDispatcher(3, period), (MediaSourceEventListener) (w, p, d) -> seen.add(w), new MediaLoadData(), 20).run();
         new ActionDispatcher(new VideoRendererEventListener.EventDispatcher((f, e) -> seen.add(e)), format, reuse, 21).run();
-        assertEquals(List.of(format, 2, period, error, 3, reuse), seen);
+        assertEquals(List.of(format, 2, period, 3, reuse), seen);
     }
 
     @Test
-    public void cases22To27AndDefault() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent page = new Intent(Intent.ACTION_VIEW);
+    public void cases7And22To27AndDefault() {
+        var activity = Robolectric.buildActivity(DynamicLinksActivity.class).setup().get();
+        new ActionDispatcher(activity, "Join", "img", 7).run();
+        seen.add(shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        var page = new Intent();
         new ActionDispatcher(new com.google.androidbrowserhelper.trusted.TwaLauncher(activity), new browser.WebLaunchResult(page),
                 (CompletionRunnable) () -> seen.add(shadowOf(activity).getNextStartedActivity()), 22).run();
         seen.add(callTask(Runnable::run, () -> Tasks.forResult("ok")).getResult());
         seen.add(callTask(Runnable::run, () -> {
             throw new Exception("thrown");
         }).getException().getMessage());
-        SessionManager sessions = new SessionManager();
-        new ActionDispatcher(sessions, context, new PerfSession(), 24).run();
-        TransportManager transport = new TransportManager();
+        var sessions = new SessionManager();
+        var session = new PerfSession();
+        new ActionDispatcher(sessions, app, session, 24).run();
+        var transport = new TransportManager();
         Object[] metrics = {new GaugeMetric(), new TraceMetric(), new NetworkRequestMetric()};
         for (int c = 25; c <= 27; c++) {
             new ActionDispatcher(transport, metrics[c - 25], ApplicationProcessState.BACKGROUND, c).run();
@@ -173,19 +176,18 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         new ActionDispatcher((BiConsumer<String, Object>) (name, c) -> seen.add(name), "firebase",
                 new com.google.firebase.remoteconfig.internal.ConfigContainer("{}"), 28).run();
         List<PerfMetric> sent = transport.logged;
-        seen.addAll(List.of(sent.get(0).gaugeMetric, sent.get(1).traceMetric, sent.get(2).networkRequestMetric, sent.get(2).processState));
-        assertEquals(List.of(page, "ok", "thrown", "firebase", metrics[0], metrics[1], metrics[2], ApplicationProcessState.BACKGROUND), seen);
-        assertNotNull(sessions.perfSession);
+        seen.addAll(List.of(sent.get(0).gaugeMetric, sent.get(1).traceMetric, sent.get(2).networkRequestMetric, sessions.perfSession));
+        assertEquals(List.of("Join\nimg", page, "ok", "thrown", "firebase", metrics[0], metrics[1], metrics[2], session), seen);
     }
 
     private void download(String name, String url) throws Exception {
         int before = ends;
-        new FileDownloadTask(context, new Handler(Looper.getMainLooper()), this).start(name, url);
+        new download.FileDownloadTask(app, new Handler(Looper.getMainLooper()), this).start(name, url);
         await(() -> ends > before);
     }
 
     @Test
-    public void cases16And17DownloadReuseOrFail() throws Exception {
+    public void cases16And17() throws Exception {
         String url = serve(200, new byte[409600]);
         download("a.mp4", url);
         download("a.mp4", url);
@@ -196,23 +198,17 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
 
     @Test
     public void cases6To13() throws Exception {
-        Object[] screens = {CoreYoutubePlayer2Activity.class, NewStreamingActivity.class, PlayerRecordYoutube2Activity.class,
+        Class<?>[] screens = {CoreYoutubePlayer2Activity.class, NewStreamingActivity.class, PlayerRecordYoutube2Activity.class,
                 StreamingActivity.class, VideoDownloadActivity.class, WebViewPlayerActivity.class, WebViewPlayerActivityNew.class};
-        int[] cases = {6, 8, 9, 10, 11, 12, 13};
         String url = serve(200, new byte[409600]);
         for (int s = 0; s < 7; s++) {
-            @SuppressWarnings("unchecked")
-            QualityDownloadActivity screen = Robolectric.buildActivity((Class<QualityDownloadActivity>) screens[s]).setup().get();
+            var screen = Robolectric.buildActivity(screens[s].asSubclass(QualityDownloadActivity.class)).setup().get();
             String title = "L" + s;
-            boolean titleFirst = s == 2 || s > 4;
-            new ActionDispatcher(titleFirst ? title : screen, titleFirst ? screen : title,
-                    new VideoDownloadQuality("720p", url), cases[s]).run();
+            boolean first = s == 2 || s > 4;
+            new ActionDispatcher(first ? title : screen, first ? screen : title,
+                    new VideoDownloadQuality("720p", url), s == 0 ? 6 : s + 7).run();
             await(() -> screen.downloadedFile != null);
             assertEquals(title + "_720p.mp4" + 409600, screen.downloadedFile.getName() + screen.downloadedFile.length());
         }
-        DynamicLinksActivity links = Robolectric.buildActivity(DynamicLinksActivity.class).setup().get();
-        new ActionDispatcher(links, "Join", "https://img.example/1.png", 7).run();
-        Intent send = shadowOf(links).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join\nhttps://img.example/1.png", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -65,8 +65,9 @@ public class ConfigRealtimeHttpClient {
         return new Stream(connection);
     }
 
+    /** Closes the connection; an error response stays open so that f() can still read its message. */
     public static void b(HttpURLConnection connection) {
-        if (connection != null) {
+        if (connection != null && connection.getErrorStream() == null) {
             connection.disconnect();
         }
     }
