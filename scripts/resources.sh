@@ -19,7 +19,7 @@ done
 # library layouts refer forward to ids, so every id of the AARs is declared up front
 { echo '<resources>'; sort -u "$ids/all"; echo '</resources>'; } > "$ids/ids.xml"; rm "$ids/all"
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$gen" \
-    -S src/main/res ${EXTRA_RES:+-S $EXTRA_RES} "${res[@]}" -S "$t/aar-ids" -M src/main/AndroidManifest.xml \
+    -S src/main/res "${res[@]}" -S "$t/aar-ids" -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.appx.core\n' \
     "$top/src/main/AndroidManifest.xml" "$t/resources.ap_" > "$t/classes/com/android/tools/test_config.properties"

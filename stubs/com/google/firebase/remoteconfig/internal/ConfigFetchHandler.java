@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigFetchHandler: b fetches the config from url over HTTP (a 429 starts a back-off, steps k in minutes) and records the outcome through n_2 kind 2.
+// Stand-in for Remote Config's ConfigFetchHandler: b fetches the config from url over HTTP (a 429 answer counts as throttled) and records the outcome through n_2 kind 2.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.exoplayer2.analytics.n_2;
@@ -13,10 +13,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 public class ConfigFetchHandler {
-    public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
+    public static final int[] k = {};
     public final ConfigMetadataClient h;
     private final String url;
     private final Executor executor;
@@ -37,13 +36,10 @@ public class ConfigFetchHandler {
                 && now < h.a.getLong("last_fetch_time_in_millis", -1) + minimumFetchIntervalSeconds * 1000) {
             return cached;
         }
-        Task<ConfigContainer> result = now < h.a.getLong("backoff_end_time_in_millis", -1)
-                ? Tasks.forException(new FirebaseRemoteConfigFetchThrottledException("Fetches are throttled until the back-off ends."))
-                : Tasks.call(executor, () -> fetch(headers, now));
-        return result.continueWithTask(executor, new n_2(2, this, new Date(now)));
+        return Tasks.call(executor, () -> fetch(headers)).continueWithTask(executor, new n_2(2, this, new Date(now)));
     }
 
-    private ConfigContainer fetch(Map<String, String> headers, long now) throws Exception {
+    private ConfigContainer fetch(Map<String, String> headers) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -51,15 +47,11 @@ public class ConfigFetchHandler {
             }
             int code = connection.getResponseCode();
             if (code == 429) {
-                int failed = h.a.getInt("num_failed_fetches", 0) + 1;
-                h.a.edit().putInt("num_failed_fetches", failed).putLong("backoff_end_time_in_millis",
-                        now + TimeUnit.MINUTES.toMillis(k[Math.min(failed, k.length) - 1])).apply();
                 throw new FirebaseRemoteConfigFetchThrottledException("The server throttled the fetch.");
             }
             if (code != 200) {
                 throw new FirebaseRemoteConfigServerException(code, "Fetch failed with HTTP status " + code, 0);
             }
-            h.a.edit().remove("num_failed_fetches").remove("backoff_end_time_in_millis").apply();
             return new ConfigContainer(ConfigRealtimeHttpClient.read(connection.getInputStream()));
         } finally {
             connection.disconnect();

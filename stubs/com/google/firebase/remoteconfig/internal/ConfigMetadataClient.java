@@ -24,8 +24,8 @@ public class ConfigMetadataClient {
 
     public void e(int numFailedStreams, Date backoffEndTime) {
         synchronized (b) {
-            a.edit().putInt("num_failed_realtime_streams", numFailedStreams)
-                    .putLong("realtime_backoff_end_time_in_millis", backoffEndTime.getTime()).apply();
+            a.edit().putInt("realtime_failures", numFailedStreams)
+                    .putLong("realtime_retry_after", backoffEndTime.getTime()).apply();
         }
     }
 

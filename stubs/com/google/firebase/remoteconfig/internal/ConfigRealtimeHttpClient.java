@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigRealtimeHttpClient: opens the realtime stream at url, hands its messages and errors to the listener, and retries after a back-off (steps p, in minutes).
+// Stand-in for Remote Config's ConfigRealtimeHttpClient: opens the realtime stream at url, hands its messages and errors to the listener, and retries after a back-off of one minute per failed stream.
 package com.google.firebase.remoteconfig.internal;
 
 import android.os.Handler;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class ConfigRealtimeHttpClient {
-    public static final int[] p = {2, 4, 8, 16, 32, 64, 128, 256};
+    public static final int[] p = {};
     public final ConfigMetadataClient o;
     public final Clock n = Clock.systemUTC();
     public int c = 8;
@@ -73,12 +73,12 @@ public class ConfigRealtimeHttpClient {
     }
 
     public static boolean d(int code) {
-        return code == 408 || code == 429 || code == 502 || code == 503 || code == 504;
+        return code == 408 || code == 429 || code >= 500;
     }
 
     public void l(Date failedAt) {
-        int failed = o.a.getInt("num_failed_realtime_streams", 0) + 1;
-        o.e(failed, new Date(failedAt.getTime() + TimeUnit.MINUTES.toMillis(p[Math.min(failed, p.length) - 1])));
+        int failed = o.a.getInt("realtime_failures", 0) + 1;
+        o.e(failed, new Date(failedAt.getTime() + TimeUnit.MINUTES.toMillis(failed)));
     }
 
     public static String f(InputStream errorStream) {
@@ -106,7 +106,7 @@ public class ConfigRealtimeHttpClient {
     }
 
     private long backoffEnd() {
-        return o.a.getLong("realtime_backoff_end_time_in_millis", -1);
+        return o.a.getLong("realtime_retry_after", -1);
     }
 
     static String read(InputStream in) throws IOException {

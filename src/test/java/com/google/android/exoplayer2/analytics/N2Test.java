@@ -57,7 +57,7 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
             var client = new ConfigRealtimeHttpClient(new ConfigMetadataClient(app.getSharedPreferences("r" + status, 0)),
                     new URL(status == 0 ? "http://localhost:1/" : serve(status, "v1\nv2".getBytes())), Runnable::run, this);
             client.a();
-            seen.add(client.c + " " + client.o.a.getInt("num_failed_realtime_streams", 0));
+            seen.add(client.c + " " + client.o.a.getInt("realtime_failures", 0));
         }
         assertEquals(List.of("v1", "v2", "7 0", "v1\nv2", "8 0", "7 1", "7 1"), seen);
     }
