@@ -61,7 +61,8 @@ public final class HttpCall {
         });
     }
 
-    private HttpResponse execute() throws IOException {
+    /** Sends the call on the calling thread (never the main thread) and answers the response. */
+    public HttpResponse execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(15000);

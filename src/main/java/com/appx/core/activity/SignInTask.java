@@ -8,14 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.ui.CourseFragment;
-import config.AppConfig;
+import http.HttpCall;
+import http.HttpResponse;
 
 /** Signs a Google account in with the app's server ("users", by server auth code) and keeps the user id it answers. */
 public class SignInTask extends AsyncTask<Void, Void, String> {
@@ -35,13 +31,8 @@ public class SignInTask extends AsyncTask<Void, Void, String> {
         user.addProperty("authCode", account.c);
         user.addProperty("loginType", loginType);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.getBaseUrl() + "users").openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(user.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
+            HttpResponse response = new HttpCall("POST", "users", user.toString()).execute();
+            return response.isSuccessful() ? JsonParser.parseString(response.body).getAsJsonObject().get("id").getAsString() : null;
         } catch (IOException e) {
             return null;
         }
