@@ -4,9 +4,11 @@ import android.net.Uri;
 
 import com.appx.core.model.CourseCategoryItem;
 import com.appx.core.model.CourseModel;
+import com.appx.core.model.CourseSubscriptionModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import http.HttpCall;
 import listener.StackedCategoriesListener;
@@ -35,6 +37,12 @@ public class CourseViewModel extends ApiViewModel {
     public void fetchStackedCourses(CourseListener listener, String apiUrl, String courseId) {
         send(new HttpCall("GET", "stacked_courses?api_url=" + Uri.encode(apiUrl) + "&course_id=" + Uri.encode(courseId), null),
                 listOf(CourseModel.class), listener::setCourses, e -> listener.setLayoutForNoConnection());
+    }
+
+    /** The plans of a course ("course_subscriptions"); a failure goes to onError. */
+    public void getCourseSubscriptions(String courseId, Consumer<List<CourseSubscriptionModel>> onPlans, Consumer<Throwable> onError) {
+        send(new HttpCall("GET", "course_subscriptions?course_id=" + Uri.encode(courseId), null),
+                listOf(CourseSubscriptionModel.class), onPlans, onError);
     }
 
     public void getFeaturedCourses(FeaturedCourseListener listener) {
