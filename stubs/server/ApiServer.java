@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: an in-memory JSON store on the JDK's HTTP server. POST /<res> stores a JSON object, GET /<res>?k=v lists the stored ones whose field k is v, DELETE /<res>/<id> removes one, POST /uploads?ext=.jpg stores bytes and answers their path.
+// Stand-in for the app's API server: an in-memory JSON store on the JDK's HTTP server. POST /<res> stores a JSON object, GET /<res>?k=v lists the stored ones whose field k is v, DELETE /<res>/<id> removes one, POST /uploads?ext=.jpg stores bytes and answers the URL they are served at.
 package server;
 
 import com.google.gson.JsonArray;
@@ -87,7 +87,7 @@ public final class ApiServer {
                 String name = ++lastId + query.getOrDefault("ext", "");
                 UPLOADS.put(name, in);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("path", "/uploads/" + name);
+                answer.addProperty("path", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/uploads/" + name);
                 out = answer.toString().getBytes(StandardCharsets.UTF_8);
             } else if (method.equals("POST")) {
                 out = post(path[0], new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);

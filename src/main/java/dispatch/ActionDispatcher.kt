@@ -332,6 +332,8 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                         } catch (closeError: IOException) {
                             closeError.printStackTrace()
                         }
+                        // The file this run began is removed, so a later run downloads it again.
+                        File((task.context as Context).filesDir, outputFilePath).delete()
                     }
                 } catch (throwable: Throwable) {
                     if (fileOutputStream != null) {

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.source.*;
 import com.google.android.exoplayer2.ui.*;
 import com.google.android.exoplayer2.video.*;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.*;
 import com.google.firebase.perf.session.*;
 import com.google.firebase.perf.transport.*;
 import com.google.firebase.perf.v1.*;
@@ -31,13 +31,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
-import static com.google.firebase.crashlytics.internal.common.Utils.callTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest implements ApiClient, ServiceClient, files.FileReadyListener {
@@ -138,7 +139,9 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         new AdminChatOutgoingMessageViewHolder(view).showVideo(message);
         shadowOf(Looper.getMainLooper()).idle();
         seen.add(((ExoPlayer) view.getPlayer()).listeners.get(0).getClass());
-        assertEquals(List.of("v.mp4", Player.STATE_READY, PlayerEventListener.class, OutgoingPlayerEventListener.class), seen);
+        ShadowLog.getLogsForTag("AdminChat").forEach(log -> seen.add(log.msg));
+        assertEquals(List.of("v.mp4", Player.STATE_READY, PlayerEventListener.class, OutgoingPlayerEventListener.class,
+                "Incoming video state 3", "Outgoing video state 3"), seen);
     }
 
     @Test
@@ -161,10 +164,14 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         var page = new Intent();
         new ActionDispatcher(new com.google.androidbrowserhelper.trusted.TwaLauncher(activity), new browser.WebLaunchResult(page),
                 (CompletionRunnable) () -> seen.add(shadowOf(activity).getNextStartedActivity()), 22).run();
-        seen.add(callTask(Runnable::run, () -> Tasks.forResult("ok")).getResult());
-        seen.add(callTask(Runnable::run, () -> {
+        var ok = new TaskCompletionSource<>();
+        new ActionDispatcher((Callable<?>) () -> Tasks.forResult("ok"), (Executor) Runnable::run, ok, 23).run();
+        seen.add(ok.getTask().getResult());
+        var thrown = new TaskCompletionSource<>();
+        new ActionDispatcher((Callable<?>) () -> {
             throw new Exception("thrown");
-        }).getException().getMessage());
+        }, (Executor) Runnable::run, thrown, 23).run();
+        seen.add(thrown.getTask().getException().getMessage());
         var sessions = new SessionManager();
         var session = new PerfSession();
         new ActionDispatcher(sessions, app, session, 24).run();
@@ -194,6 +201,7 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         download("b.mp4", "http://localhost:1/");
         String ready = "a.mp4409600" + url;
         assertEquals(List.of("15/409600", "30/409600", ready, ready, true), seen);
+        assertFalse(new File(app.getFilesDir(), "b.mp4").exists());
     }
 
     @Test

@@ -27,10 +27,6 @@ public class SliderView extends FrameLayout implements Runnable {
         pager.setAdapter(adapter);
     }
 
-    public int getCurrentPagePosition() {
-        return pager.getCurrentItem();
-    }
-
     public void setIndicatorAnimation(IndicatorAnimationType type) {
     }
 

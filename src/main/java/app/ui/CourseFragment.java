@@ -133,7 +133,7 @@ public class CourseFragment extends BaseFragment implements FolderCourseListener
             return;
         }
         CustomOrderModel order = new CustomOrderModel();
-        order.courseId = course.id;
+        order.orderId = course.id;
         order.amount = course.price;
         MainActivity.checkout(requireActivity(), order);
     }

@@ -6,18 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.R;
 import com.appx.core.adapter.TestTitleAdapter;
-import com.google.gson.Gson;
+import com.appx.core.viewmodel.TestPassViewModel;
 
 import java.util.List;
-
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
 
 /**
  * The test series screen: the fetched test titles ("test_titles"), shown 15 at a time as the list
@@ -48,18 +45,10 @@ public class TestSeriesFragment extends BaseFragment {
                 }
             }
         });
-        new HttpCall("GET", "test_titles", null).enqueue(new HttpCallback() {
-            @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                recyclerList = new Gson().fromJson(response.body, List.class);
-                new DeferredListUpdater(TestSeriesFragment.this, 0).run();
-            }
-
-            @Override
-            public void onFailure(HttpCall call, Throwable error) {
-                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        new ViewModelProvider(this).get(TestPassViewModel.class).getTestTitles(list -> {
+            recyclerList = list;
+            new DeferredListUpdater(this, 0).run();
+        }, error -> Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show());
         return view;
     }
 

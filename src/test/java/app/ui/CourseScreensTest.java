@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class CourseScreensTest extends ScreenTest {
         for (String c : categories) {
             ApiServer.post("stacked_categories", "{'api_url':'p','examCategory':'" + c + "'}");
         }
-        CourseTabsFragment f = show(new CourseTabsFragment(), new Bundle());
+        CourseTabsFragment f = show(open(CourseTabsActivity.class));
         await(() -> f.binding.viewPager.getAdapter() != null);
         return f;
     }
@@ -83,9 +82,10 @@ public class CourseScreensTest extends ScreenTest {
     public void purchaseOptionsRunModes0To3() throws Exception {
         app.edit().putString("USER_ID", "u1").commit();
         ApiServer.post("folder_courses", "{'id':'c1','courseName':'Maths'}");
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CourseFragment f = new CourseFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, f).commitNow();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((HomeFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.main_container)).handleTileClick(null, 1);
+        CourseFragment f = show(shadowOf(launcher).getNextStartedActivity());
+        Activity host = f.requireActivity();
         int[] options = {R.id.option_buy, R.id.option_book, R.id.option_pay_full, R.id.option_pay_parts};
         f.paymentMode = -1;
         for (int mode = 0; mode < 4; mode++) {
@@ -106,7 +106,7 @@ public class CourseScreensTest extends ScreenTest {
     @Test
     public void refreshClearsActiveListAndRefetchesPage0() throws Exception {
         ApiServer.post("folder_courses", "{'id':'c1'}");
-        CourseFragment f = show(new CourseFragment(), new Bundle());
+        CourseFragment f = show(open(CourseActivity.class));
         await(() -> f.courseAdapter.getItemCount() == 1);
         ApiServer.post("folder_courses", "{'id':'c2'}");
         f.pageOffset = 2;
@@ -114,10 +114,7 @@ public class CourseScreensTest extends ScreenTest {
         assertEquals(0, f.courseAdapter.getItemCount());
         assertEquals(0, f.pageOffset);
         await(() -> f.courseAdapter.getItemCount() == 2);
-        Bundle args = new Bundle();
-        args.putBoolean("isGridView", true);
-        args.putBoolean("isNewUI", true);
-        CourseFragment grid = show(new CourseFragment(), args);
+        CourseFragment grid = show(open(CourseActivity.class).putExtra("isGridView", true).putExtra("isNewUI", true));
         await(() -> grid.gridCourseAdapter.getItemCount() == 2);
         assertNull(grid.newUICourseAdapter);
         refresh(grid).onRefresh();
@@ -127,10 +124,7 @@ public class CourseScreensTest extends ScreenTest {
     @Test
     public void stackedRefreshRefetchesCurrentCourse() throws Exception {
         ApiServer.post("stacked_courses", "{'api_url':'p','course_id':'c1'}");
-        Bundle args = new Bundle();
-        args.putSerializable("courseModel", new Gson().fromJson("{'id':'c1'}", CourseModel.class));
-        args.putString("apiUrl", "p");
-        CourseFragment f = show(new CourseFragment(), args);
+        CourseFragment f = show(open(CourseActivity.class).putExtra("courseModel", new Gson().fromJson("{'id':'c1'}", CourseModel.class)).putExtra("apiUrl", "p"));
         await(() -> f.courseAdapter.getItemCount() == 1);
         ApiServer.post("stacked_courses", "{'api_url':'p','course_id':'c1'}");
         assertTrue(refresh(f) instanceof n_2);
@@ -140,8 +134,8 @@ public class CourseScreensTest extends ScreenTest {
 
     @Test
     public void signInTaskStartsOnlyForAnAccount() throws Exception {
-        CourseFragment f = new CourseFragment();
-        HostActivity host = HostActivity.show(f);
+        CourseFragment f = show(open(CourseActivity.class));
+        Activity host = f.requireActivity();
         Intent[] answers = {null, new Intent(), new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount("code-1"))};
         for (int i = 0; i < 3; i++) {
             f.purchaseCourse(new CourseModel());
@@ -160,7 +154,7 @@ public class CourseScreensTest extends ScreenTest {
     public void pickedPlanIsKeptAndCourseOpens() throws Exception {
         ApiServer.post("folder_courses", "{'id':'c1','courseName':'Maths'}");
         ApiServer.post("course_subscriptions", "{'course_id':'c1','name':'Yearly','price':'999'}");
-        CourseListFragment f = show(new CourseListFragment(), new Bundle());
+        CourseListFragment f = (CourseListFragment) tabs().viewPagerAdapter.getItem(0);
         clickFirst(f);
         await(() -> f.planDialog != null);
         ((AlertDialog) f.planDialog).getListView().performItemClick(null, 0, 0);

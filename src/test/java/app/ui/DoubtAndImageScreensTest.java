@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,11 +19,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.R;
-import com.appx.core.activity.HostActivity;
-import com.appx.core.activity.UploadImageActivity;
+import com.appx.core.activity.*;
 import com.appx.core.model.DoubtListDataModel;
 import com.appx.core.utils.AppUtils;
 import com.canhub.cropper.CropImage;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,19 +75,19 @@ public class DoubtAndImageScreensTest {
         server.stop();
     }
 
-    private void showDoubt(String json) {
-        Bundle args = new Bundle();
-        args.putSerializable("doubt", new Gson().fromJson("{\"id\":\"d1\"," + json + "}", DoubtListDataModel.class));
-        DoubtCommentsFragment fragment = new DoubtCommentsFragment();
-        fragment.setArguments(args);
-        host = shadowOf(HostActivity.show(fragment));
+    private <T extends Fragment> T show(Intent intent) throws Exception {
+        T fragment = ScreenTest.show(intent);
+        host = shadowOf(fragment.requireActivity());
         root = fragment.requireView();
+        return fragment;
     }
 
-    private ImageUploadFragment openUpload() {
-        UploadImageActivity screen = Robolectric.buildActivity(UploadImageActivity.class).setup().get();
-        host = shadowOf(screen);
-        return (ImageUploadFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    private void showDoubt(String json) throws Exception {
+        show(ScreenTest.open(DoubtActivity.class).putExtra("doubt", new Gson().fromJson("{\"id\":\"d1\"," + json + "}", DoubtListDataModel.class)));
+    }
+
+    private ImageUploadFragment openUpload() throws Exception {
+        return show(ScreenTest.open(UploadImageActivity.class));
     }
 
     private <T extends View> T view(int id) {
@@ -131,10 +129,12 @@ public class DoubtAndImageScreensTest {
         idle();
     }
 
-    private void refusePermission(ImageUploadFragment upload) {
-        ShadowActivity.PermissionsRequest request = host.getLastRequestedPermission();
-        upload.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-        idle();
+    /** Answers the permission request as the system does when the user refuses. */
+    private void refusePermission() {
+        Intent request = launched();
+        answer(request, RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES,
+                request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED}));
     }
 
     private static Uri png(File file) throws Exception {
@@ -151,7 +151,7 @@ public class DoubtAndImageScreensTest {
     }
 
     @Test
-    public void doubtShowsItsDetailsAndCopiesItsLinks() {
+    public void doubtShowsItsDetailsAndCopiesItsLinks() throws Exception {
         showDoubt("\"examId\":\"e1\",\"userName\":\"Raj\",\"datetime\":\"2024-05-01 14:30:00\",\"doubt\":\"Why?\","
                 + "\"image\":\"http://cdn/q.png\",\"audio\":\"http://cdn/q.mp3\"");
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
@@ -199,15 +199,14 @@ public class DoubtAndImageScreensTest {
         assertEquals(View.VISIBLE, view(R.id.preview_image).getVisibility());
         view(R.id.send_button).performClick();
         await(() -> comments() == 1);
-        assertTrue(stored().contains("\"image\":\"/uploads/1.jpg\""));
+        assertTrue(stored().contains("\"image\":\"" + server.url() + "uploads/1.jpg\""));
     }
 
     @Test
     public void profileActionsOpenUploadLinksShareAndStore() throws Exception {
         AppUtils.getAppPreferences(app).edit().putString("SOCIAL_LINKS", "[{\"title\":\"YouTube\",\"url\":\"https://yt\"}]").commit();
-        ProfileFragment profile = new ProfileFragment();
-        HostActivity.show(profile);
-        ViewGroup actions = (ViewGroup) profile.requireView();
+        ProfileFragment profile = show(ScreenTest.open(ProfileActivity.class));
+        ViewGroup actions = (ViewGroup) root;
         actions.getChildAt(0).performClick();
         assertEquals(UploadImageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         actions.getChildAt(1).performClick();
@@ -255,10 +254,10 @@ public class DoubtAndImageScreensTest {
     @Test
     public void uploadToastsRefusalsAndFailures() throws Exception {
         ImageUploadFragment upload = openUpload();
-        refusePermission(upload);
+        refusePermission();
         assertEquals("Need Storage Permission to upload images", ShadowToast.getTextOfLatestToast());
         assertEquals(Manifest.permission.CAMERA, host.getLastRequestedPermission().requestedPermissions[0]);
-        refusePermission(upload);
+        refusePermission();
         assertEquals("Need Camera Permission to upload images", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         upload.binding.cameraButton.performClick();

@@ -146,12 +146,13 @@ public class HomeFragmentTest {
         tiles().edit().putString("TILES_CONFIG", TILES).commit();
         flags().putBoolean("TEST_PASS_ENABLED", true).putBoolean("TEST_PASS_SUBSCRIPTION_ENABLED", true).commit();
         app().edit().putString("USER_ID", "u1").commit();
-        ApiServer.post("test_pass_subscriptions", "{\"isPaid\":1}");
+        ApiServer.post("test_pass_subscriptions", "{\"userId\":\"u9\",\"isPaid\":1}");
+        ApiServer.post("test_pass_subscriptions", "{\"userId\":\"u1\",\"isPaid\":1}");
         RecyclerView grid = start().binding.tilesRecycler;
         assertTrue(grid.getAdapter() instanceof TilesAdapter);
         await(() -> count(grid) == 2);
         assertTrue(app().getBoolean("TESTPASS_SUBSCRIPTION", false));
-        assertTrue(app().getString("TESTPASS_SUBSCRIPTION_LIST", "").contains("\"isPaid\":1"));
+        assertTrue(app().getString("TESTPASS_SUBSCRIPTION_LIST", "").contains("\"id\":\"2\""));
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
@@ -193,9 +194,10 @@ public class HomeFragmentTest {
         start();
         await(() -> home.binding.sliderView.getChildCount() > 0
                 && ((androidx.viewpager.widget.ViewPager) home.binding.sliderView.getChildAt(0)).getAdapter() != null);
-        assertEquals(0, home.binding.sliderView.getCurrentPagePosition());
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) home.binding.sliderView.getChildAt(0);
+        assertEquals(0, pager.getCurrentItem());
         idle(3000);
-        assertEquals(1, home.binding.sliderView.getCurrentPagePosition());
+        assertEquals(1, pager.getCurrentItem());
 
         flags().putBoolean("TILES_ENABLED", true).commit();
         start();

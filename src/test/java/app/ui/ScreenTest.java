@@ -3,16 +3,20 @@ package app.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.appx.core.Appx;
-import com.appx.core.activity.HostActivity;
+import com.appx.core.R;
+import com.appx.core.activity.MainActivity;
 import com.appx.core.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.URL;
@@ -51,9 +55,14 @@ public abstract class ScreenTest {
         return new String(new URL(server.url() + path).openStream().readAllBytes());
     }
 
-    static <T extends BaseFragment> T show(T f, Bundle args) {
-        f.setArguments(args);
-        HostActivity.show(f);
-        return f;
+    static Intent open(Class<? extends MainActivity> screen) {
+        return new Intent(Appx.instance, screen);
+    }
+
+    /** Starts the app's screen that the intent names and returns the fragment it shows. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T show(Intent intent) throws ClassNotFoundException {
+        Class<? extends MainActivity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class);
+        return (T) Robolectric.buildActivity(screen, intent).setup().get().getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 }

@@ -5,12 +5,12 @@ import static org.junit.Assert.*;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.appx.core.Appx;
 import com.appx.core.R;
+import com.appx.core.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +46,10 @@ public class TestSeriesScreensTest extends ScreenTest {
         };
     }
 
-    private View start() {
+    private View start() throws Exception {
         EventLogger.current = null;
         BackgroundExecutors.executor = null;
-        return show(new TestSeriesFragment(), null).requireView().findViewById(R.id.start_test);
+        return show(open(TestSeriesActivity.class)).requireView().findViewById(R.id.start_test);
     }
 
     private static void assertThrowsUninitialized(View view) {
@@ -73,7 +73,7 @@ public class TestSeriesScreensTest extends ScreenTest {
     }
 
     @Test
-    public void disabledToastsElseWithoutSdkOnlyThrows() {
+    public void disabledToastsElseWithoutSdkOnlyThrows() throws Exception {
         AppConfig.settings().edit().putBoolean("FEATURE_DISABLED", true).commit();
         View start = start();
         start.performClick();
@@ -85,27 +85,27 @@ public class TestSeriesScreensTest extends ScreenTest {
     }
 
     @Test
-    public void listPagesBy15AndStampsAppState() throws Exception {
+    public void listPagesBy15AndStampsAppStateOrToastsAnErrorPage() throws Exception {
         app.edit().putString("USER_ID", "u7").commit();
         for (int i = 0; i < 20; i++) {
             ApiServer.post("test_titles", "{'title':'Test " + i + "'}");
         }
-        TestSeriesFragment f = show(new TestSeriesFragment(), null);
+        TestSeriesFragment f = show(open(TestSeriesActivity.class));
         await(() -> f.recyclerAdapter.items.size() == 15);
         assertEquals("u7", f.recyclerAdapter.appState.userId);
         f.recycler.scrollToPosition(14);
         await(() -> f.recyclerAdapter.items.size() == 20);
         assertFalse(f.isLoading);
+        AppConfig.settings().edit().putString("API_BASE_URL", dispatch.ActionDispatcherTest.serve(500, "<html>".getBytes())).commit();
+        show(open(TestSeriesActivity.class));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"));
     }
 
     @Test
-    public void backgroundFromParam3AndSimpleInflates() {
-        Bundle args = new Bundle();
-        args.putInt("param3", android.R.color.black);
-        BackgroundImageFragment image = show(new BackgroundImageFragment(), args);
+    public void backgroundFromParam3AndSimpleInflates() throws Exception {
+        BackgroundImageFragment image = show(open(BackgroundImageActivity.class).putExtra("param3", android.R.color.black));
         assertEquals(Color.BLACK, ((ColorDrawable) image.binding.backgroundImage.getBackground()).getColor());
-        assertNull(show(new BackgroundImageFragment(), null).binding.backgroundImage.getBackground());
-        assertEquals(R.id.simple_text, show(new SimpleFragment(), null).requireView().getId());
+        assertNull(((BackgroundImageFragment) show(open(BackgroundImageActivity.class))).binding.backgroundImage.getBackground());
         assertEquals(R.id.simple_text, new SimpleFragment().onCreateView(LayoutInflater.from(Appx.instance), null, null).getId());
     }
 }

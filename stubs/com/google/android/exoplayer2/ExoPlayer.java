@@ -1,7 +1,9 @@
-// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing.
+// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing. Prepare (f) changes the state on a later turn of the main looper.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +21,12 @@ public class ExoPlayer extends BasePlayer {
 
     @Override
     public void f() {
-        state = playlist.isEmpty() ? STATE_ENDED : STATE_READY;
-        for (Player.Listener listener : listeners) {
-            listener.onPlaybackStateChanged(state);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            state = playlist.isEmpty() ? STATE_ENDED : STATE_READY;
+            for (Player.Listener listener : listeners) {
+                listener.onPlaybackStateChanged(state);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,5 @@
-// Stand-in for Firebase's ComponentContainer: looks up the components a factory depends on.
+// Stand-in for Firebase's ComponentContainer: what a factory gets its dependencies from.
 package com.google.firebase.components;
 
 public interface ComponentContainer {
-    <T> T get(Class<T> type);
 }

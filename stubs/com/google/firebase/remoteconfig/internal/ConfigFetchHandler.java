@@ -26,10 +26,6 @@ public class ConfigFetchHandler {
         this.executor = executor;
     }
 
-    public Task<?> fetchNow(HashMap<String, String> headers) {
-        return Tasks.forResult(null).continueWithTask(executor, new n_2(1, this, headers));
-    }
-
     public Task<?> b(Task<?> cached, long minimumFetchIntervalSeconds, HashMap<String, String> headers) {
         long now = System.currentTimeMillis();
         if (cached.isSuccessful() && cached.getResult() != null

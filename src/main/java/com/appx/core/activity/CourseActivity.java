@@ -1,9 +1,13 @@
 package com.appx.core.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-/**
- * A screen that the home screen opens; its content lies outside this part of the app.
- */
-public class CourseActivity extends AppCompatActivity {
+import app.ui.CourseFragment;
+
+/** The folder course list, with the checkout of a course's purchase. */
+public class CourseActivity extends MainActivity {
+    @Override
+    protected Fragment createScreen() {
+        return new CourseFragment();
+    }
 }

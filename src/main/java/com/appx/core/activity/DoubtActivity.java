@@ -1,9 +1,13 @@
 package com.appx.core.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-/**
- * A screen that the home screen opens; its content lies outside this part of the app.
- */
-public class DoubtActivity extends AppCompatActivity {
+import app.ui.DoubtCommentsFragment;
+
+/** A doubt's comments, when the intent carries the doubt (extra "doubt"); empty otherwise. */
+public class DoubtActivity extends MainActivity {
+    @Override
+    protected Fragment createScreen() {
+        return getIntent().hasExtra("doubt") ? new DoubtCommentsFragment() : null;
+    }
 }

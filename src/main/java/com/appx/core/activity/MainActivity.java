@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.appx.core.R;
@@ -19,7 +20,8 @@ import org.json.JSONObject;
 import app.ui.HomeFragment;
 
 /**
- * The launcher screen: it shows the home screen and runs the checkout of a course order.
+ * The launcher screen: it shows the home screen and runs the checkout of a course order. The app's other
+ * screens extend it to show their own fragment.
  */
 public class MainActivity extends AppCompatActivity implements PaymentResultListener {
     /** The app's Facebook page; empty until the app has one. */
@@ -33,9 +35,16 @@ public class MainActivity extends AppCompatActivity implements PaymentResultList
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.main_container);
         setContentView(container);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new HomeFragment()).commit();
+        Fragment screen = savedInstanceState == null ? createScreen() : null;
+        if (screen != null) {
+            screen.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, screen).commit();
         }
+    }
+
+    /** The fragment this screen shows, given the intent's extras as its arguments; the other screens override it. */
+    protected Fragment createScreen() {
+        return new HomeFragment();
     }
 
     public void showPleaseWaitDialog() {

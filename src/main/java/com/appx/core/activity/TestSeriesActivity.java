@@ -1,9 +1,13 @@
 package com.appx.core.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-/**
- * A screen that the home screen opens; its content lies outside this part of the app.
- */
-public class TestSeriesActivity extends AppCompatActivity {
+import app.ui.TestSeriesFragment;
+
+/** The test series list. */
+public class TestSeriesActivity extends MainActivity {
+    @Override
+    protected Fragment createScreen() {
+        return new TestSeriesFragment();
+    }
 }

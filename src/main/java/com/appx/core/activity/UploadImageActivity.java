@@ -1,18 +1,13 @@
 package com.appx.core.activity;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ImageUploadFragment;
 
 /** Screen that holds ImageUploadFragment. */
-public class UploadImageActivity extends AppCompatActivity {
+public class UploadImageActivity extends MainActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImageUploadFragment()).commit();
-        }
+    protected Fragment createScreen() {
+        return new ImageUploadFragment();
     }
 }

@@ -4,5 +4,4 @@ package com.appx.core.model;
 public class CustomOrderModel {
     public String orderId;
     public String amount;
-    public String courseId;
 }

@@ -1,6 +1,7 @@
 package com.appx.core.viewmodel;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -115,7 +117,7 @@ public class ViewModelCallsTest {
     }
 
     @Test
-    public void uploadAnswersTheStoredPath() throws Exception {
+    public void uploadAnswersTheUrlThatServesIt() throws Exception {
         File image = File.createTempFile("pick", ".jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3});
         Screen screen = new Screen();
@@ -123,7 +125,8 @@ public class ViewModelCallsTest {
         model(ImageHelperViewModel.class).uploadByApi(screen, ".jpg", Uri.fromFile(image), null);
 
         await(() -> screen.uploaded != null);
-        assertEquals("/uploads/1.jpg", screen.uploaded);
+        assertEquals(server.url() + "uploads/1.jpg", screen.uploaded);
+        assertArrayEquals(new byte[] {1, 2, 3}, new URL(screen.uploaded).openStream().readAllBytes());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
     public void thenFetchesAndRecords() throws Exception {
         var handler = new ConfigFetchHandler(new ConfigMetadataClient(app.getSharedPreferences("f", 0)), serve(200, "{}".getBytes()), Runnable::run);
         var prefs = handler.h.a;
-        seen.add(((ConfigContainer) handler.fetchNow(new HashMap<>()).getResult()).configs + prefs.getInt("last_fetch_status", 0));
+        seen.add(((ConfigContainer) ((Task<?>) new n_2(1, handler, new HashMap<>()).then(Tasks.forResult(null))).getResult()).configs + prefs.getInt("last_fetch_status", 0));
         for (Task<?> task : List.of(Tasks.forException(new FirebaseRemoteConfigFetchThrottledException("")),
                 Tasks.forException(new Exception()), Tasks.forCanceled(), Tasks.forResult(null))) {
             prefs.edit().clear().commit();
