@@ -19,11 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The API server stand-in; one store per process, emptied by each start. */
+/** The API server stand-in; one server and store per process: each start stops the last server and empties the store. */
 public final class ApiServer {
     private static final Map<String, List<JsonObject>> STORE = new HashMap<>();
     private static final Map<String, byte[]> UPLOADS = new HashMap<>();
     private static int lastId;
+    private static ApiServer running;
     private final HttpServer http;
 
     private ApiServer(HttpServer http) {
@@ -33,6 +34,9 @@ public final class ApiServer {
     /** Starts on port (0: any free port) on the loopback address. */
     public static ApiServer start(int port) throws IOException {
         synchronized (STORE) {
+            if (running != null) {
+                running.http.stop(0);
+            }
             STORE.clear();
             UPLOADS.clear();
             lastId = 0;
@@ -40,7 +44,7 @@ public final class ApiServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", ApiServer::handle);
         http.start();
-        return new ApiServer(http);
+        return running = new ApiServer(http);
     }
 
     public int port() {
@@ -49,10 +53,6 @@ public final class ApiServer {
 
     public String url() {
         return "http://localhost:" + port() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Stores a JSON object under resource, giving it an "id" when it has none; returns it as stored. */

@@ -30,7 +30,6 @@ import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageOptions;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +67,6 @@ public class DoubtAndImageScreensTest {
         AppConfig.settings().edit().putString("API_BASE_URL", server.url()).commit();
         AppUtils.getAppPreferences(app).edit().putString("USER_ID", "u1").putString("USER_NAME", "Ann")
                 .putString("DOUBT_EXAMS", "[{\"id\":\"e1\",\"examName\":\"Physics\"}]").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T extends Fragment> T show(Intent intent) throws Exception {

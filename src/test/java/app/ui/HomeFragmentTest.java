@@ -56,11 +56,6 @@ public class HomeFragmentTest {
         flags().putString("API_BASE_URL", server.url()).commit();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private static SharedPreferences.Editor flags() {
         return AppConfig.settings().edit();
     }

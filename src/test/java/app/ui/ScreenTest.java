@@ -14,7 +14,6 @@ import com.appx.core.R;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.utils.AppUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -36,11 +35,6 @@ public abstract class ScreenTest {
         server = ApiServer.start(0);
         AppConfig.settings().edit().putString("API_BASE_URL", server.url()).commit();
         app = AppUtils.getAppPreferences(Appx.instance);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static void await(Callable<Boolean> done) throws Exception {

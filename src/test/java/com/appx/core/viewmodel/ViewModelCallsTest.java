@@ -19,7 +19,6 @@ import com.appx.core.model.AddDoubtCommentModel;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.DoubtCommentListDataModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +68,6 @@ public class ViewModelCallsTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         AppConfig.settings().edit().putString("API_BASE_URL", server.url()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private <T extends androidx.lifecycle.ViewModel> T model(Class<T> type) {
@@ -160,9 +154,7 @@ public class ViewModelCallsTest {
 
     @Test
     public void unreachableServerIsAFailedAdd() throws Exception {
-        ApiServer closed = ApiServer.start(0);
-        closed.stop();
-        AppConfig.settings().edit().putString("API_BASE_URL", closed.url()).commit();
+        AppConfig.settings().edit().putString("API_BASE_URL", "http://localhost:1/").commit();
         Screen screen = new Screen();
         CustomDoubtsViewModel doubts = model(CustomDoubtsViewModel.class);
 
