@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,8 +27,11 @@ import com.appx.core.R;
 import com.appx.core.activity.*;
 import com.appx.core.model.DoubtListDataModel;
 import com.appx.core.utils.AppUtils;
+import com.canhub.cropper.BitmapUtils;
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -35,13 +39,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
@@ -136,8 +146,15 @@ public class DoubtAndImageScreensTest {
         return Uri.fromFile(file);
     }
 
-    private static Intent cropped(Uri uri) {
-        return new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, uri, null, new float[0], null, 0, null, 1));
+    private void cropOnItsScreen(Intent crop) throws InterruptedException {
+        // the cropper asks EGL, which has no GPU behind it here, for its largest texture
+        ReflectionHelpers.setStaticField(BitmapUtils.class, "mMaxTextureSize", 2048);
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        CropImageView image = screen.findViewById(R.id.cropImageView);
+        await(() -> image.getWholeImageRect() != null);
+        shadowOf(screen).clickMenuItem(R.id.crop_image_menu_crop);
+        await(screen::isFinishing);
+        answer(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static Uri source(Intent crop) {
@@ -178,7 +195,17 @@ public class DoubtAndImageScreensTest {
         await(() -> list.getVisibility() == View.GONE);
     }
 
+    /** Legacy graphics lack the file-descriptor decoder that ImageView.setImageURI reaches from API 31 on. */
+    @Implements(ImageDecoder.class)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(fd), null, animated, source);
+        }
+    }
+
     @Test
+    @Config(shadows = FdImageDecoder.class)
     public void doubtCameraPhotoIsCroppedPreviewedAndSentWithTheComment() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         showDoubt("\"examId\":\"e1\"");
@@ -189,7 +216,8 @@ public class DoubtAndImageScreensTest {
         assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), source(crop));
         CropImageOptions options = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE).getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         assertEquals("ON PNG", options.guidelines + " " + options.outputCompressFormat);
-        answer(crop, RESULT_OK, cropped(Uri.parse("android.resource://com.appx.core/" + R.drawable.tile_2131231549)));
+        png(new File(app.getCacheDir(), source(crop).getLastPathSegment()));
+        cropOnItsScreen(crop);
         assertEquals(View.VISIBLE, view(R.id.preview_image).getVisibility());
         view(R.id.send_button).performClick();
         await(() -> comments() == 1);
@@ -227,7 +255,7 @@ public class DoubtAndImageScreensTest {
         answer(capture, RESULT_OK, null);
         Intent crop = launched();
         assertTrue(source(crop).getPath().contains("/images/processed_"));
-        answer(crop, RESULT_OK, cropped(png(File.createTempFile("crop", ".png"))));
+        cropOnItsScreen(crop);
         assertEquals(View.VISIBLE, upload.binding.imageLayout.getVisibility());
         assertEquals(View.GONE, upload.binding.uploadLayout.getVisibility());
         assertTrue(upload.sharedPreferences.getString("SAVED_IMAGE_BASE64", "").length() > 0);
