@@ -33,10 +33,10 @@ public final class ApiServer {
 
     /** Starts on port (0: any free port) on the loopback address. */
     public static ApiServer start(int port) throws IOException {
+        if (running != null) {
+            running.http.stop(0);
+        }
         synchronized (STORE) {
-            if (running != null) {
-                running.http.stop(0);
-            }
             STORE.clear();
             UPLOADS.clear();
             lastId = 0;

@@ -1,4 +1,4 @@
-// Stand-in for a comparator (kind 11, the only one used): orders marketing notifications by expiry, soonest first.
+// A comparator (kind 11, the only one used): orders marketing notifications by expiry, soonest first.
 package androidx.coordinatorlayout.widget;
 
 import com.appx.core.model.MarketingNotification;

@@ -1,4 +1,4 @@
-// Stand-in for a small static utility: a applies an operation's final state to a view, h reads an input's text, s and u reset and set preferences.
+// A small static utility: a applies an operation's final state to a view, h reads an input's text, s and u reset and set preferences.
 package androidx.datastore.preferences.protobuf;
 
 import android.content.SharedPreferences;

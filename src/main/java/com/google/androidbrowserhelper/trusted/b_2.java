@@ -1,4 +1,4 @@
-// Stand-in for a background task (kind 1, the only one used): the crash reporter's one-time auto-log start for an app id.
+// A background task (kind 1, the only one used): the crash reporter's one-time auto-log start for an app id.
 package com.google.androidbrowserhelper.trusted;
 
 import reporting.CrashReporter;
