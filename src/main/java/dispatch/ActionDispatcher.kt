@@ -279,6 +279,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val outputFilePath = args as String
                 val downloadUrl = extraArgs as String
                 var fileOutputStream: FileOutputStream? = null
+                var openConnection: HttpURLConnection? = null
 
                 try {
                     val file = File((task.context as Context).filesDir, outputFilePath)
@@ -292,7 +293,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
 
                         fileOutputStream = FileOutputStream(file)
 
-                        val openConnection =
+                        openConnection =
                             FirebasePerfUrlConnection.instrument(URL(downloadUrl).openConnection()) as HttpURLConnection
                         // HttpURLConnection returns -1 when the length is unknown, and that value
                         // is passed on to the progress runnable as is.
@@ -326,6 +327,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                     }
                 } catch (e: IOException) {
                     (task.handler as Handler?)?.post(ErrorPostRunnable(11, task, e))
+                    openConnection?.disconnect()
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close()

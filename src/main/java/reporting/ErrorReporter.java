@@ -7,7 +7,7 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
-    public static void report() {
-        Log.e("ErrorReporter", "Handled failure", new Throwable());
+    public static void report(Throwable cause) {
+        Log.e("ErrorReporter", "Handled failure", cause);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appx.core.activity.SignInTask;
@@ -35,12 +37,14 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
             Preconditions.checkExpressionNotNull(signInTask, "getSignedInAccountFromIntent(...)");
             CourseFragment fragment = this.owner;
             try {
-                // A failed sign-in throws ApiException here, so no SignInTask starts.
+                // A failed sign-in throws ApiException here, so no SignInTask starts and the user
+                // is told, as SignInTask does when the server refuses.
                 GoogleSignInAccount account = signInTask.getResult(ApiException.class);
                 String requiredServerAuth = account.c;
                 new SignInTask(fragment, account, 2).execute(new Void[0]);
             } catch (ApiException e) {
                 e.getStatusCode();
+                Toast.makeText(fragment.context, "Sign-in failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

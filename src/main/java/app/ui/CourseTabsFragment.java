@@ -87,8 +87,8 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
         adapter.fragmentMap = new ArrayMap<>();
         adapter.titles = new ArrayList<>();
         this.viewPagerAdapter = adapter;
-        // With no saved pass, Gson's fromJson(null) returns null. The fetch step below then throws
-        // through throwUninitialized instead of loading categories.
+        // With no saved pass, Gson's fromJson(null) returns null. The fetch step below then loads
+        // no categories, so only the first tabs are shown.
         this.selectedStudyPass = (StudyPassDataModel) new Gson().fromJson(this.sharedPreferences.getString("SELECTED_STUDYPASS", null), StudyPassDataModel.class);
         // The My Courses tab is added before the course list tab, and only when the flag is on and
         // the view model reports that the user has courses.
@@ -125,8 +125,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                 if (studyPassDataModel != null) {
                     courseViewModel3.fetchStackedCategories(studyPassDataModel.getApiUrl(), this);
                 } else {
-                    Preconditions.throwUninitialized("selectedStudyPass");
-                    throw null;
+                    onStackedCategoriesLoaded(new ArrayList<>());
                 }
             } else {
                 Preconditions.throwUninitialized("courseViewModel");

@@ -498,6 +498,11 @@ class HomeFragment : BaseFragment(),
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        homeCallback = null
+    }
+
     /**
      * These runs happen on every return to the home screen, not only the first time.
      */
@@ -739,7 +744,7 @@ class HomeFragment : BaseFragment(),
         }
 
         // The callback is kept in a static field so it can be reached without a reference to this
-        // fragment. It is replaced each time the view is created.
+        // fragment. It is replaced each time the view is created and cleared when it is destroyed.
         homeCallback = FragmentCallback(this, 12)
 
         if (isFeaturedEnabled) {
@@ -1691,7 +1696,7 @@ class HomeFragment : BaseFragment(),
             // it.
             context.startActivity(intent)
         } catch (e: Exception) {
-            ErrorReporter.report()
+            ErrorReporter.report(e)
         }
     }
 

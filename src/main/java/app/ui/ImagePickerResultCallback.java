@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.appx.core.utils.AppUtils;
 
 import java.io.File;
+import java.io.InputStream;
 
 import checks.Preconditions;
 import crop.ImageCropResult;
@@ -66,7 +67,9 @@ public final class ImagePickerResultCallback implements ResultCallback {
                             ContentResolver contentResolver = fragment.c1().getContentResolver();
                             Uri uri = cropResult.uri;
                             Preconditions.checkNotNull(uri);
-                            Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                            InputStream stream = contentResolver.openInputStream(uri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                            stream.close();
                             ImageUploadBinding binding2 = fragment.binding;
                             if (binding2 == null) {
                                 Preconditions.throwUninitialized("binding");

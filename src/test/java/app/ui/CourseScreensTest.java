@@ -70,6 +70,8 @@ public class CourseScreensTest extends ScreenTest {
     @Test
     public void oneTabKeepsLimitOneAndThreeAreFixed() throws Exception {
         AppConfig.settings().edit().putBoolean("MY_COURSES_TAB_ENABLED", true).commit();
+        CourseTabsFragment withoutPass = show(open(CourseTabsActivity.class));
+        assertEquals(Arrays.asList("Courses"), withoutPass.viewPagerAdapter.titles);
         CourseTabsFragment f = tabs();
         assertEquals(Arrays.asList("Courses"), f.viewPagerAdapter.titles);
         assertEquals(1, f.binding.viewPager.getOffscreenPageLimit());

@@ -343,11 +343,13 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
     }
 
     override fun doubtAddedSuccessfully(success: Boolean) {
-        // This runs whatever the success flag is: it clears the input and preview and reloads the
-        // thread.
-        binding.commentInput.text.clear()
-        binding.previewImage.setImageBitmap(null)
-        binding.previewImage.visibility = View.GONE
+        // The input and preview are cleared only when the comment was added, so a failed post
+        // keeps them for another try. The thread is reloaded either way.
+        if (success) {
+            binding.commentInput.text.clear()
+            binding.previewImage.setImageBitmap(null)
+            binding.previewImage.visibility = View.GONE
+        }
         viewModel.getDoubtComments(this, doubt.id)
     }
 
