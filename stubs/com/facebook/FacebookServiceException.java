@@ -1,13 +1,17 @@
-// Stand-in for the Facebook SDK's FacebookServiceException: b is the service's error.
+// Stand-in for the Facebook SDK's FacebookServiceException: getRequestError is the service's error.
 package com.facebook;
 
 import errors.ServiceError;
 
 public class FacebookServiceException extends FacebookException {
-    public final ServiceError b;
+    private final ServiceError requestError;
 
     public FacebookServiceException(ServiceError error, String message) {
         super(message);
-        b = error;
+        requestError = error;
+    }
+
+    public ServiceError getRequestError() {
+        return requestError;
     }
 }

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 
-import androidx.datastore.preferences.protobuf.W
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.EffectAnimationInfo
+import androidx.fragment.app.EffectOperation
+import androidx.fragment.app.EffectsController
 
 import com.appx.core.activity.CoreYoutubePlayer2Activity
 import com.appx.core.activity.DynamicLinksActivity
@@ -36,14 +37,13 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.androidbrowserhelper.trusted.TwaLauncher
 import com.google.common.collect.ImmutableList
-import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.common.ResultForwardingContinuation
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
@@ -54,7 +54,6 @@ import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.PerfMetric
 import com.google.firebase.perf.v1.TraceMetric
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 
 import errors.ServiceError
 import http.HttpCall
@@ -112,7 +111,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
 
                     serviceClient.onSuccess(request, parameters)
                 } catch (ex: FacebookServiceException) {
-                    val error: ServiceError = ex.b
+                    val error: ServiceError = ex.requestError
 
                     serviceClient.onError(request, error.errorType, error.errorMessage(), error.errorCode.toString())
                 } catch (ex: FacebookException) {
@@ -140,8 +139,8 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
             }
 
             4 -> {
-                val opList = owner as MutableList<j0_2>
-                val op = args as j0_2
+                val opList = owner as MutableList<EffectOperation>
+                val op = args as EffectOperation
 
                 // The op is applied only if it is still in the list. Removing it first means a
                 // second dispatch for the same op does nothing.
@@ -149,17 +148,17 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                     opList.remove(op)
                     // Throws NullPointerException if the value is null; by then the op has already
                     // been removed from the list.
-                    val v = op.c.W_2!!
-                    W.a(op.a, v)
+                    val v = op.fragment.view!!
+                    EffectOperation.applyState(op.finalState, v)
                 }
             }
 
             5 -> {
-                val transitionImpl = owner as androidx.fragment.app.i
-                val info: AnimationInfo = extraArgs as androidx.fragment.app.e_2
+                val effectsController = owner as EffectsController
+                val info: AnimationInfo = extraArgs as EffectAnimationInfo
 
                 // The view transition is ended before info.complete() is called.
-                transitionImpl.a.endViewTransition(args as View)
+                effectsController.container.endViewTransition(args as View)
 
                 info.complete()
             }
@@ -231,46 +230,42 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
             }
 
             14 -> {
-                val adminChatIncomingMessageViewHolder = owner as AdminChatIncomingMessageViewHolder
+                owner as AdminChatIncomingMessageViewHolder
                 val player = args as PlayerView
                 val url = (extraArgs as AUUIChatModel).getUrl()
 
-                adminChatIncomingMessageViewHolder.javaClass
-
                 // A new player is built on each run and attached to the view before its media item
                 // is set.
-                val build: Player = ExoPlayer.Builder(player.context).a()
+                val build: Player = ExoPlayer.Builder(player.context).build()
 
                 player.player = build
 
                 // Throws NullPointerException when the chat model has no URL; nothing is played in
                 // that case.
-                val fromUri = MediaItem.d(url!!)
+                val fromUri = MediaItem.fromUri(url!!)
 
-                (build as BasePlayer).c0(ImmutableList.of(fromUri))
-                build.f()
+                (build as BasePlayer).setMediaItems(ImmutableList.of(fromUri))
+                build.prepare()
 
-                build.D(PlayerEventListener())
+                build.addListener(PlayerEventListener())
             }
 
             15 -> {
-                val admin = owner as AdminChatOutgoingMessageViewHolder
+                owner as AdminChatOutgoingMessageViewHolder
                 val player = args as PlayerView
                 val url = (extraArgs as AUUIChatModel).getUrl()
 
-                admin.javaClass
-
                 // Same steps as case 14, differing only in the event listener attached.
-                val build: Player = ExoPlayer.Builder(player.context).a()
+                val build: Player = ExoPlayer.Builder(player.context).build()
 
                 player.player = build
 
-                val fromUri = MediaItem.d(url!!)
+                val fromUri = MediaItem.fromUri(url!!)
 
-                (build as BasePlayer).c0(ImmutableList.of(fromUri))
-                build.f()
+                (build as BasePlayer).setMediaItems(ImmutableList.of(fromUri))
+                build.prepare()
 
-                build.D(OutgoingPlayerEventListener())
+                build.addListener(OutgoingPlayerEventListener())
             }
 
             16 -> {
@@ -359,51 +354,35 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
             }
 
             18 -> {
-                val listener = owner as AudioRendererEventListener.EventDispatcher
+                val dispatcher = owner as AudioRendererEventListener.EventDispatcher
 
-                listener.javaClass
-
-                Util.a
-
-                val audioListener = listener.b
-
-                audioListener.javaClass
-
-                audioListener.l(args as Format, extraArgs as DecoderReuseEvaluation)
+                dispatcher.listener.onAudioInputFormatChanged(args as Format, extraArgs as DecoderReuseEvaluation)
             }
 
             19 -> {
                 val eventListener = owner as DrmSessionEventListener.EventDispatcher
                 // The window index and media period id are read from the dispatcher at the time
                 // this runs.
-                val windowIndex = eventListener.a
-                val mediaPeriodId = eventListener.b
+                val windowIndex = eventListener.windowIndex
+                val mediaPeriodId = eventListener.mediaPeriodId
 
                 (args as DrmSessionEventListener)
-                    .y(windowIndex, mediaPeriodId, (extraArgs as Exception))
+                    .onDrmSessionManagerError(windowIndex, mediaPeriodId, (extraArgs as Exception))
             }
 
             20 -> {
                 val eventListener2 = owner as MediaSourceEventListener.EventDispatcher
-                val windowIndex2 = eventListener2.a
-                val mediaPeriodId2 = eventListener2.b
+                val windowIndex2 = eventListener2.windowIndex
+                val mediaPeriodId2 = eventListener2.mediaPeriodId
 
                 (args as MediaSourceEventListener)
-                    .e(windowIndex2, mediaPeriodId2, extraArgs as MediaLoadData)
+                    .onDownstreamFormatChanged(windowIndex2, mediaPeriodId2, extraArgs as MediaLoadData)
             }
 
             21 -> {
-                val listener2 = owner as VideoRendererEventListener.EventDispatcher
+                val dispatcher = owner as VideoRendererEventListener.EventDispatcher
 
-                listener2.javaClass
-
-                Util.a
-
-                val videoListener = listener2.b
-
-                videoListener.javaClass
-
-                videoListener.o(args as Format, extraArgs as DecoderReuseEvaluation)
+                dispatcher.listener.onVideoInputFormatChanged(args as Format, extraArgs as DecoderReuseEvaluation)
             }
 
             22 -> {
@@ -411,7 +390,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val webLaunchResult = args as WebLaunchResult
                 val completionRunnable = extraArgs as CompletionRunnable
 
-                twaLauncher.a(webLaunchResult, completionRunnable)
+                twaLauncher.launch(webLaunchResult, completionRunnable)
             }
 
             23 -> {
@@ -419,15 +398,13 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val executor = args as Executor
                 val taskCompletionSource = extraArgs as TaskCompletionSource<Any>
 
-                val backgroundExecutor = Utils.a
-
                 // An exception thrown synchronously by the callable fails the TaskCompletionSource
                 // instead of escaping on the executor thread. Results of the returned task are
                 // continued on the given executor.
                 try {
                     (callable.call() as Task<Any?>).continueWith(
                         executor,
-                        com.google.firebase.crashlytics.internal.common.d_2(1, taskCompletionSource)
+                        ResultForwardingContinuation(taskCompletionSource)
                     )
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
@@ -438,7 +415,7 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val context = args as Context
                 val newSession = extraArgs as PerfSession
 
-                SessionManager.b(owner as SessionManager, context, newSession)
+                SessionManager.updatePerfSession(owner as SessionManager, context, newSession)
             }
 
             25 -> {
@@ -446,19 +423,15 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val gaugeEvent = args as GaugeMetric
                 val processState = extraArgs as ApplicationProcessState
 
-                val logger = TransportManager.F
-
-                transportManager.javaClass
-
                 // Cases 25 to 27 each wrap one metric in a new PerfMetric builder, then hand it
                 // over together with the process state. Only the metric setter differs between
                 // them.
-                val newBuilder = PerfMetric.U()
+                val newBuilder = PerfMetric.newBuilder()
 
-                newBuilder.r()
-                PerfMetric.P(newBuilder.b as PerfMetric, gaugeEvent)
+                newBuilder.copyOnWrite()
+                PerfMetric.setGaugeMetric(newBuilder.instance as PerfMetric, gaugeEvent)
 
-                transportManager.d(newBuilder, processState)
+                transportManager.log(newBuilder, processState)
             }
 
             26 -> {
@@ -466,16 +439,12 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val traceEvent = args as TraceMetric
                 val processState2 = extraArgs as ApplicationProcessState
 
-                val logger2 = TransportManager.F
+                val newBuilder2 = PerfMetric.newBuilder()
 
-                transportManager2.javaClass
+                newBuilder2.copyOnWrite()
+                PerfMetric.setTraceMetric(newBuilder2.instance as PerfMetric, traceEvent)
 
-                val newBuilder2 = PerfMetric.U()
-
-                newBuilder2.r()
-                PerfMetric.Q(newBuilder2.b as PerfMetric, traceEvent)
-
-                transportManager2.d(newBuilder2, processState2)
+                transportManager2.log(newBuilder2, processState2)
             }
 
             27 -> {
@@ -483,24 +452,18 @@ class ActionDispatcher(val owner: Any?, val args: Any?, val extraArgs: Any?, val
                 val networkRequestEvent = args as NetworkRequestMetric
                 val processState3 = extraArgs as ApplicationProcessState
 
-                val logger3 = TransportManager.F
+                val newBuilder3 = PerfMetric.newBuilder()
 
-                transportManager3.javaClass
+                newBuilder3.copyOnWrite()
+                PerfMetric.setNetworkRequestMetric(newBuilder3.instance as PerfMetric, networkRequestEvent)
 
-                val newBuilder3 = PerfMetric.U()
-
-                newBuilder3.r()
-                PerfMetric.R(newBuilder3.b as PerfMetric, networkRequestEvent)
-
-                transportManager3.d(newBuilder3, processState3)
+                transportManager3.log(newBuilder3, processState3)
             }
 
             else -> {
                 val activateListener = owner as BiConsumer<String, ConfigContainer>
                 val namespace = args as (String)
                 val configContainer = extraArgs as ConfigContainer
-
-                val valuePattern = ConfigGetParameterHandler.e
 
                 activateListener.accept(namespace, configContainer)
             }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.analytics.n_2;
-
+import callbacks.BoundCallback;
 import callbacks.FileCallback;
 import download.FileDownloadTask;
 
@@ -23,7 +22,7 @@ public final class FileSource {
 
     /** Downloads the file (or reuses it) and hands it to the receiver on the main thread. */
     public void load(FileReceiver receiver) {
-        FileCallback callback = new n_2(0, receiver, this);
+        FileCallback callback = new BoundCallback(0, receiver, this);
         new FileDownloadTask(context, new Handler(Looper.getMainLooper()), (file, fileUrl) -> callback.onFileReady(file))
                 .start(fileName, url);
     }

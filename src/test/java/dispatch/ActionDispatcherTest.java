@@ -114,7 +114,7 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         var container = new FrameLayout(app);
         var view = new View(app);
         container.addView(view);
-        var op = new j0_2(View.GONE, view);
+        var op = new EffectOperation(View.GONE, view);
         var awaiting = new ArrayList<>(List.of(op));
         new ActionDispatcher(awaiting, op, null, 4).run();
         seen.add(view.getVisibility());
@@ -123,7 +123,7 @@ public class ActionDispatcherTest implements ApiClient, ServiceClient, files.Fil
         seen.add(view.getVisibility());
         container.startViewTransition(view);
         container.removeView(view);
-        new ActionDispatcher(new i(container), view, new e_2(() -> seen.add(view.getParent())), 5).run();
+        new ActionDispatcher(new EffectsController(container), view, new EffectAnimationInfo(() -> seen.add(view.getParent())), 5).run();
         assertEquals(Arrays.asList(View.GONE, View.VISIBLE, null), seen);
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.appx.core.R;
 
 import checks.Preconditions;
 import views.RootBinding;
@@ -24,29 +26,26 @@ public final class BackgroundImageFragment extends BaseFragment {
         super.onCreate(bundle);
         // If this check fails, backgroundResId stays 0, and setBackgroundResource(0) leaves the
         // image with no background.
-        if (g != null) {
-            this.backgroundResId = d1().getInt("param3");
+        if (getArguments() != null) {
+            this.backgroundResId = requireArguments().getInt("param3");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Preconditions.checkParameterNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558944, viewGroup, false);
-        int i = 2131362869;
+        View inflate = layoutInflater.inflate(R.layout.fragment_background_image, viewGroup, false);
         // The image view is required. If it is missing, the exception names the missing resource
         // ID.
-        ImageView imageView = (ImageView) d_2.i(2131362869, inflate);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.background_image);
         if (imageView != null) {
             this.binding = new RootBinding((RelativeLayout) inflate, imageView);
         } else {
-            View itemView2 = inflate;
-            throw new NullPointerException("Missing required view with ID: ".concat(itemView2.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.background_image)));
         }
         imageView.setBackgroundResource(this.backgroundResId);
         RootBinding rootBinding = this.binding;
         Preconditions.checkNotNull(rootBinding);
-        RelativeLayout relativeLayout = (RelativeLayout) rootBinding.root;
-        return relativeLayout;
+        return (RelativeLayout) rootBinding.root;
     }
 }

@@ -3,13 +3,10 @@ package app.ui;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.appx.core.model.CourseModel;
@@ -21,8 +18,6 @@ import com.appx.core.viewmodel.DashboardViewModel;
  * Base of the app's fragments: the preferences, the user, the dashboard data and the wait dialog.
  */
 public class BaseFragment extends Fragment {
-    /** The arguments, kept in step with setArguments. */
-    public Bundle g;
     public Context context;
     public SharedPreferences sharedPreferences;
     public SharedPreferences sharedpreferences;
@@ -32,12 +27,6 @@ public class BaseFragment extends Fragment {
     public LoginManager loginManager;
     public LoginManager session;
     private ProgressDialog pleaseWaitDialog;
-
-    @Override
-    public void setArguments(Bundle args) {
-        super.setArguments(args);
-        g = args;
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -69,37 +58,5 @@ public class BaseFragment extends Fragment {
         new AlertDialog.Builder(requireContext()).setTitle("Aadhaar verification")
                 .setMessage("Verify your Aadhaar to open " + course.courseName + ".")
                 .setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    public Bundle d1() {
-        return requireArguments();
-    }
-
-    public void i1(Bundle args) {
-        setArguments(args);
-    }
-
-    public Resources u0() {
-        return getResources();
-    }
-
-    public boolean B0() {
-        return isAdded();
-    }
-
-    public Context e1() {
-        return requireContext();
-    }
-
-    public FragmentActivity c1() {
-        return requireActivity();
-    }
-
-    public void m1(Intent intent) {
-        startActivity(intent);
-    }
-
-    public FragmentActivity F() {
-        return getActivity();
     }
 }

@@ -18,6 +18,6 @@ public class CategoryCourseFragment extends SimpleFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((TextView) view).setText(g.getString("examCategory"));
+        ((TextView) view).setText(getArguments().getString("examCategory"));
     }
 }

@@ -24,11 +24,11 @@ import com.appx.core.model.CustomOrderModel;
 import com.appx.core.utils.AppUtils;
 import com.appx.core.viewmodel.CourseViewModel;
 import com.appx.core.viewmodel.FolderCourseViewModel;
-import com.google.android.exoplayer2.analytics.n_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
+import callbacks.BoundCallback;
 import crop.CropImageContract;
 import listeners.CourseListener;
 import listeners.FolderCourseListener;
@@ -61,10 +61,10 @@ public class CourseFragment extends BaseFragment implements FolderCourseListener
         super.onCreate(bundle);
         folderCourseViewModel = new ViewModelProvider(this).get(FolderCourseViewModel.class);
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        if (g != null) {
-            isGridView = g.getBoolean("isGridView");
-            isNewUI = g.getBoolean("isNewUI");
-            currentCourse = (CourseModel) g.getSerializable("courseModel");
+        if (getArguments() != null) {
+            isGridView = getArguments().getBoolean("isGridView");
+            isNewUI = getArguments().getBoolean("isNewUI");
+            currentCourse = (CourseModel) getArguments().getSerializable("courseModel");
         }
     }
 
@@ -83,7 +83,7 @@ public class CourseFragment extends BaseFragment implements FolderCourseListener
             refreshLayout.setOnRefreshListener(new CourseRefreshHandler(this));
             folderCourseViewModel.getFolderCourses(this, pageOffset);
         } else {
-            n_2 stackedRefresh = new n_2(0, this, g.getString("apiUrl"));
+            BoundCallback stackedRefresh = new BoundCallback(0, this, getArguments().getString("apiUrl"));
             refreshLayout.setOnRefreshListener(stackedRefresh);
             stackedRefresh.onRefresh();
         }
@@ -100,7 +100,7 @@ public class CourseFragment extends BaseFragment implements FolderCourseListener
         refreshLayout.setRefreshing(false);
         CourseAdapter adapter = activeAdapter();
         adapter.courses.addAll((List<CourseModel>) (List<?>) courses);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

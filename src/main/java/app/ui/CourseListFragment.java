@@ -8,7 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.appx.core.activity.FolderCourseTabContentsActivity;
 import com.appx.core.model.CourseModel;
-import com.google.android.exoplayer2.analytics.n_2;
+
+import callbacks.BoundCallback;
 
 /**
  * The course list tab. Tapping a course fetches its plans ("course_subscriptions" of its course_id): with
@@ -28,7 +29,7 @@ public class CourseListFragment extends CourseFragment {
             for (int i = 0; i < names.length; i++) {
                 names[i] = plans.get(i).name + " · " + plans.get(i).price;
             }
-            n_2 choice = new n_2(0, this, course);
+            BoundCallback choice = new BoundCallback(0, this, course);
             planDialog = new AlertDialog.Builder(requireContext()).setTitle(course.courseName)
                     .setItems(names, (dialog, which) -> choice.selectedPlan(plans.get(which))).show();
         }, error -> Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show());
@@ -37,6 +38,6 @@ public class CourseListFragment extends CourseFragment {
     /** Opens the course's contents. */
     public void openCourse(CourseModel course) {
         folderCourseViewModel.setSelectedCourse(course);
-        m1(new Intent(context, FolderCourseTabContentsActivity.class));
+        startActivity(new Intent(context, FolderCourseTabContentsActivity.class));
     }
 }

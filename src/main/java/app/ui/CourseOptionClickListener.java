@@ -43,9 +43,9 @@ public final class CourseOptionClickListener implements View.OnClickListener {
                 bundle.putSerializable("courseModel", this.courseModel);
                 // Mode 1 does not purchase here. It opens BookOrderDetailActivity and passes the
                 // course as a serializable extra under "courseModel".
-                Intent intent = new Intent(this.fragment.e1(), BookOrderDetailActivity.class);
+                Intent intent = new Intent(this.fragment.requireContext(), BookOrderDetailActivity.class);
                 intent.putExtras(bundle);
-                this.fragment.m1(intent);
+                this.fragment.startActivity(intent);
                 return;
             case 2:
                 this.dialog.dismiss();

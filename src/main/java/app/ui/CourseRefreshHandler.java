@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,8 +32,8 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
     @Override
     public void onResult(Object obj) {
         ResultData activityResult = (ResultData) obj;
-        // -1 is Activity.RESULT_OK. Any other result code, such as a cancel, is ignored.
-        if (activityResult.resultCode == -1) {
+        // Any result code other than RESULT_OK, such as a cancel, is ignored.
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data);
             Preconditions.checkExpressionNotNull(signInTask, "getSignedInAccountFromIntent(...)");
             CourseFragment fragment = this.owner;
@@ -40,10 +41,8 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
                 // A failed sign-in throws ApiException here, so no SignInTask starts and the user
                 // is told, as SignInTask does when the server refuses.
                 GoogleSignInAccount account = signInTask.getResult(ApiException.class);
-                String requiredServerAuth = account.c;
                 new SignInTask(fragment, account, 2).execute(new Void[0]);
             } catch (ApiException e) {
-                e.getStatusCode();
                 Toast.makeText(fragment.context, "Sign-in failed", Toast.LENGTH_SHORT).show();
             }
         }
@@ -64,7 +63,7 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
                 throw null;
             }
             gridAdapter.courses.clear();
-            gridAdapter.i();
+            gridAdapter.notifyDataSetChanged();
         } else if (fragment.isNewUI) {
             NewUICourseAdapter newUIAdapter = fragment.newUICourseAdapter;
             if (newUIAdapter == null) {
@@ -72,7 +71,7 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
                 throw null;
             }
             newUIAdapter.courses.clear();
-            newUIAdapter.i();
+            newUIAdapter.notifyDataSetChanged();
         } else {
             CourseAdapter courseAdapter = fragment.courseAdapter;
             if (courseAdapter == null) {
@@ -80,7 +79,7 @@ public final class CourseRefreshHandler implements SwipeRefreshLayout.OnRefreshL
                 throw null;
             }
             courseAdapter.courses.clear();
-            courseAdapter.i();
+            courseAdapter.notifyDataSetChanged();
         }
         FolderCourseViewModel folderCourseViewModel = fragment.folderCourseViewModel;
         if (folderCourseViewModel != null) {

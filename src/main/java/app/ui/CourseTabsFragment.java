@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.appx.core.R;
 import com.appx.core.model.CourseCategoryItem;
 import com.appx.core.model.StudyPassDataModel;
 import com.appx.core.viewmodel.ComboViewModel;
 import com.appx.core.viewmodel.CourseViewModel;
-import com.bumptech.glide.d_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -48,14 +49,14 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
         Preconditions.checkParameterNotNull(layoutInflater, "inflater");
         // Inflated without a parent, so the root's layout params are not resolved against a
         // container.
-        View inflate = layoutInflater.inflate(2131558979, (ViewGroup) null, false);
-        int i = 2131364160;
-        // The tab layout and pager are both required. i holds the ID currently being looked up, so
-        // the exception names whichever one was missing.
-        TabLayout tabLayout = (TabLayout) d_2.i(2131364160, inflate);
+        View inflate = layoutInflater.inflate(R.layout.fragment_course_tabs, null, false);
+        int missingId = R.id.tab_layout;
+        // The tab layout and pager are both required. missingId holds the ID currently being looked
+        // up, so the exception names whichever one was missing.
+        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tab_layout);
         if (tabLayout != null) {
-            i = 2131364660;
-            ViewPager pager = (ViewPager) d_2.i(2131364660, inflate);
+            missingId = R.id.view_pager;
+            ViewPager pager = ViewBindings.findChildViewById(inflate, R.id.view_pager);
             if (pager != null) {
                 ConstraintLayout root = (ConstraintLayout) inflate;
                 this.binding = new CourseTabsBinding(root, tabLayout, pager);
@@ -63,8 +64,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                 return root;
             }
         }
-        View itemView2 = inflate;
-        throw new NullPointerException("Missing required view with ID: ".concat(itemView2.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
     public final void onViewCreated(View view, Bundle bundle) {
         Preconditions.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        this.courseViewModel = (CourseViewModel) new ViewModelProvider(this).get(CourseViewModel.class);
-        ComboViewModel comboViewModel = (ComboViewModel) new ViewModelProvider(this).get(ComboViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        ComboViewModel comboViewModel = new ViewModelProvider(this).get(ComboViewModel.class);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Preconditions.checkExpressionNotNull(childFragmentManager, "getChildFragmentManager(...)");
         // fragmentMap and titles must be set before categories load, because
@@ -89,7 +89,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
         this.viewPagerAdapter = adapter;
         // With no saved pass, Gson's fromJson(null) returns null. The fetch step below then loads
         // no categories, so only the first tabs are shown.
-        this.selectedStudyPass = (StudyPassDataModel) new Gson().fromJson(this.sharedPreferences.getString("SELECTED_STUDYPASS", null), StudyPassDataModel.class);
+        this.selectedStudyPass = new Gson().fromJson(this.sharedPreferences.getString("SELECTED_STUDYPASS", null), StudyPassDataModel.class);
         // The My Courses tab is added before the course list tab, and only when the flag is on and
         // the view model reports that the user has courses.
         if (this.showMyCoursesTab) {
@@ -100,7 +100,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
             } else if (courseViewModel2.isMyCoursePresent()) {
                 ViewPagerAdapter adapter1 = this.viewPagerAdapter;
                 if (adapter1 != null) {
-                    String string = u0().getString(2132017498);
+                    String string = getResources().getString(R.string.my_courses_tab);
                     Preconditions.checkExpressionNotNull(string, "getString(...)");
                     adapter1.addFragment(string, new MyCoursesFragment());
                 } else {
@@ -110,10 +110,10 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
             }
         }
         CourseListFragment courseListFragment = new CourseListFragment();
-        courseListFragment.i1(g);
+        courseListFragment.setArguments(getArguments());
         ViewPagerAdapter adapter2 = this.viewPagerAdapter;
         if (adapter2 != null) {
-            String string2 = u0().getString(2132017220);
+            String string2 = getResources().getString(R.string.course_list_tab);
             Preconditions.checkExpressionNotNull(string2, "getString(...)");
             adapter2.addFragment(string2, courseListFragment);
             // The wait dialog shown here is dismissed at the start of onStackedCategoriesLoaded.
@@ -162,9 +162,9 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                 }
             }
         }
-        // Tabs are collected either way, but the pager and tab layout are wired only when B0()
+        // Tabs are collected either way, but the pager and tab layout are wired only when isAdded()
         // holds.
-        if (B0()) {
+        if (isAdded()) {
             CourseTabsBinding tabsBinding = this.binding;
             if (tabsBinding != null) {
                 ViewPagerAdapter adapter3 = this.viewPagerAdapter;
@@ -175,11 +175,11 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                         // The offscreen limit is the fragment count minus one, with a minimum of
                         // 1. For example, 5 tabs give a limit of 4, which keeps every page alive
                         // on either side.
-                        int i = 1;
-                        if (((ArrayMap) adapter4.fragmentMap).size() > 1) {
+                        int offscreenPageLimit = 1;
+                        if (adapter4.fragmentMap.size() > 1) {
                             ViewPagerAdapter adapter5 = this.viewPagerAdapter;
                             if (adapter5 != null) {
-                                i = ((ArrayMap) adapter5.fragmentMap).size() - 1;
+                                offscreenPageLimit = adapter5.fragmentMap.size() - 1;
                             } else {
                                 Preconditions.throwUninitialized("viewPagerAdapter");
                                 throw null;
@@ -187,12 +187,11 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                         }
                         ViewPagerAdapter adapter6 = this.viewPagerAdapter;
                         if (adapter6 != null) {
-                            // Three or fewer tabs use mode 1 (fixed width). More than three use
-                            // mode 0 (scrollable).
-                            if (((ArrayMap) adapter6.fragmentMap).size() <= 3) {
+                            // Three or fewer tabs have a fixed width. More than three scroll.
+                            if (adapter6.fragmentMap.size() <= 3) {
                                 CourseTabsBinding tabsBinding2 = this.binding;
                                 if (tabsBinding2 != null) {
-                                    tabsBinding2.tabLayout.setTabMode(1);
+                                    tabsBinding2.tabLayout.setTabMode(TabLayout.MODE_FIXED);
                                 } else {
                                     Preconditions.throwUninitialized("binding");
                                     throw null;
@@ -200,7 +199,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                             } else {
                                 CourseTabsBinding tabsBinding3 = this.binding;
                                 if (tabsBinding3 != null) {
-                                    tabsBinding3.tabLayout.setTabMode(0);
+                                    tabsBinding3.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                                 } else {
                                     Preconditions.throwUninitialized("binding");
                                     throw null;
@@ -208,7 +207,7 @@ public final class CourseTabsFragment extends BaseFragment implements StackedCat
                             }
                             CourseTabsBinding tabsBinding4 = this.binding;
                             if (tabsBinding4 != null) {
-                                tabsBinding4.viewPager.setOffscreenPageLimit(i);
+                                tabsBinding4.viewPager.setOffscreenPageLimit(offscreenPageLimit);
                                 CourseTabsBinding tabsBinding5 = this.binding;
                                 if (tabsBinding5 != null) {
                                     ViewPager viewPager = tabsBinding5.viewPager;

@@ -27,6 +27,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.appx.core.R
 import com.appx.core.activity.StreamingActivity
 import com.appx.core.adapter.DoubtCommentAdapterListener
 import com.appx.core.adapter.DoubtCommentsAdapter
@@ -39,10 +41,8 @@ import com.appx.core.utils.AppUtils
 import com.appx.core.viewmodel.CustomDoubtsViewModel
 import com.appx.core.viewmodel.ImageHelperViewModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import androidx.datastore.preferences.protobuf.W
 import crop.CropImageContract
 import crop.CropImageContractOptions
 import crop.CropImageOptions
@@ -82,57 +82,57 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558874, null, false)
+        val view = inflater.inflate(R.layout.fragment_doubt_comments, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported below
-        var id = 2131361910
+        var id = R.id.doubt_root
         // Each lookup leaves the run block on the first null, so id still holds that view's id for
         // the error below. If every view is found, this returns straight out of onCreateView.
         run {
-            if (d_2.i(2131361910, view) as RelativeLayout? == null) return@run
-            id = 2131361956
-            val firstImage = d_2.i(2131361956, view) as ImageView? ?: return@run
-            id = 2131361957
-            val firstText = d_2.i(2131361957, view) as TextView? ?: return@run
-            id = 2131361958
-            val layout = d_2.i(2131361958, view) as LinearLayout? ?: return@run
-            id = 2131362188
-            val secondImage = d_2.i(2131362188, view) as ImageView? ?: return@run
-            id = 2131362230
-            val commentInput = d_2.i(2131362230, view) as EditText? ?: return@run
-            id = 2131362234
-            if (d_2.i(2131362234, view) as FrameLayout? == null) return@run
-            id = 2131362237
-            val commentsRecycler = d_2.i(2131362237, view) as RecyclerView? ?: return@run
-            id = 2131362454
-            val thirdImage = d_2.i(2131362454, view) as ImageView? ?: return@run
-            id = 2131362456
-            val fourthImage = d_2.i(2131362456, view) as ImageView? ?: return@run
-            id = 2131362457
-            if (d_2.i(2131362457, view) as LinearLayout? == null) return@run
-            id = 2131362459
-            val secondText = d_2.i(2131362459, view) as TextView? ?: return@run
-            id = 2131362460
-            if (d_2.i(2131362460, view) as LinearLayout? == null) return@run
-            id = 2131362551
-            val thirdText = d_2.i(2131362551, view) as TextView? ?: return@run
-            id = 2131362878
-            val imageCardView = d_2.i(2131362878, view) as CardView? ?: return@run
-            id = 2131363556
-            val button = d_2.i(2131363556, view) as Button? ?: return@run
-            id = 2131363646
-            if (d_2.i(2131363646, view) as LinearLayout? == null) return@run
-            id = 2131363959
-            val childView: View = d_2.i(2131363959, view) ?: return@run
-            id = 2131364379
-            val fourthText = d_2.i(2131364379, view) as TextView? ?: return@run
-            id = 2131364442
-            if (d_2.i(2131364442, view) as TextView? == null) return@run
-            id = 2131364568
-            val fifthImage = d_2.i(2131364568, view) as ImageView? ?: return@run
-            id = 2131364571
-            val sixthImage = d_2.i(2131364571, view) as ImageView? ?: return@run
-            id = 2131364598
-            val fifthText = d_2.i(2131364598, view) as TextView? ?: return@run
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.doubt_root) == null) return@run
+            id = R.id.user_image
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.user_image) ?: return@run
+            id = R.id.user_name
+            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.user_name) ?: return@run
+            id = R.id.doubt_header
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.doubt_header) ?: return@run
+            id = R.id.camera_button
+            val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.camera_button) ?: return@run
+            id = R.id.comment_input
+            val commentInput = ViewBindings.findChildViewById<EditText>(view, R.id.comment_input) ?: return@run
+            id = R.id.input_frame
+            if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.input_frame) == null) return@run
+            id = R.id.comments_recycler
+            val commentsRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.comments_recycler) ?: return@run
+            id = R.id.gallery_button
+            val thirdImage = ViewBindings.findChildViewById<ImageView>(view, R.id.gallery_button) ?: return@run
+            id = R.id.audio_button
+            val fourthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.audio_button) ?: return@run
+            id = R.id.input_row
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.input_row) == null) return@run
+            id = R.id.datetime
+            val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.datetime) ?: return@run
+            id = R.id.doubt_body
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.doubt_body) == null) return@run
+            id = R.id.doubt_text
+            val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.doubt_text) ?: return@run
+            id = R.id.image_card
+            val imageCardView = ViewBindings.findChildViewById<CardView>(view, R.id.image_card) ?: return@run
+            id = R.id.send_button
+            val button = ViewBindings.findChildViewById<Button>(view, R.id.send_button) ?: return@run
+            id = R.id.send_row
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.send_row) == null) return@run
+            id = R.id.progress
+            val childView: View = ViewBindings.findChildViewById(view, R.id.progress) ?: return@run
+            id = R.id.exam_name
+            val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.exam_name) ?: return@run
+            id = R.id.comments_title
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.comments_title) == null) return@run
+            id = R.id.doubt_image
+            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.doubt_image) ?: return@run
+            id = R.id.preview_image
+            val sixthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.preview_image) ?: return@run
+            id = R.id.reply_hint
+            val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.reply_hint) ?: return@run
             // The inflated layout's root must be a RelativeLayout, or this cast throws.
             val root = view as RelativeLayout
             binding = DoubtCommentsBinding(
@@ -329,7 +329,7 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
 
         val model = AddDoubtCommentModel(
             doubt.id,
-            W.h(binding.commentInput),
+            binding.commentInput.text.toString().trim(),
             session.getUserId(),
             session.getName(),
             imageUrl,

@@ -22,13 +22,13 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.datastore.preferences.protobuf.W
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import callbacks.FragmentCallback
 import com.appx.core.R
@@ -119,8 +119,6 @@ import com.appx.core.viewmodel.FeedViewModel
 import com.appx.core.viewmodel.FolderCourseViewModel
 import com.appx.core.viewmodel.SettingViewModel
 import com.appx.core.viewmodel.TestPassViewModel
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.github.islamkhsh.CardSliderIndicator
 import com.github.islamkhsh.CardSliderViewPager
 import com.google.gson.Gson
@@ -134,6 +132,7 @@ import databinding.MarketingNotificationsBinding
 import databinding.SliderCardBinding
 import extensions.ViewStyles
 import helpers.FeatureFlags
+import helpers.MarketingNotificationComparator
 import helpers.MarketingNotificationStore
 import helpers.MarketingNotificationsType
 import layouts.TilesContainerBinding
@@ -268,7 +267,7 @@ class HomeFragment : BaseFragment(),
         val gridLayoutManager = GridLayoutManager(context, tilesModel.tileSpan.toInt())
         binding.tilesRecycler.layoutManager = gridLayoutManager
         val gridSpacingItemDecoration =
-            GridSpacingItemDecoration(tilesModel.tileSpan.toInt(), e_2.h(context, 0))
+            GridSpacingItemDecoration(tilesModel.tileSpan.toInt(), AppUtils.dpToPx(context, 0))
         binding.tilesRecycler.addItemDecoration(gridSpacingItemDecoration)
         binding.tilesRecycler.setHasFixedSize(true)
         // The tiles are saved under HOME_TILES before the adapter is filled, so the stored copy
@@ -309,7 +308,7 @@ class HomeFragment : BaseFragment(),
                 (binding.marketingNotificationsLayout.container as LinearLayout).visibility = View.VISIBLE
                 val adapter = MarketingNotificationAdapter(
                     this,
-                    activeNotifications.sortedWith(androidx.coordinatorlayout.widget.i(11))
+                    activeNotifications.sortedWith(MarketingNotificationComparator())
                 )
                 (binding.marketingNotificationsLayout.pager as CardSliderViewPager).adapter = adapter
                 (binding.marketingNotificationsLayout.indicator as CardSliderIndicator).setIndicatorsToShow(activeNotifications.size)
@@ -360,96 +359,96 @@ class HomeFragment : BaseFragment(),
         // Leaving this block with return@bind skips the binding and falls through to the throw.
         // The only normal exit is the return of the root view at the end.
         run bind@{
-            val guide08 = d_2.i(R.id.guide08, view) as LinearLayout? ?: return@bind
+            val guide08 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide08) ?: return@bind
             missingId = R.id.category
-            val popularSearch = d_2.i(R.id.category, view) as RecyclerView? ?: return@bind
+            val popularSearch = ViewBindings.findChildViewById<RecyclerView>(view, R.id.category) ?: return@bind
             missingId = R.id.emptyViewApp
             // Some ids are only checked for presence and are not handed to the binding. Removing
             // them from the layout still makes onCreateView throw.
-            d_2.i(R.id.emptyViewApp, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewApp) ?: return@bind
             missingId = R.id.viewDefaultSlider
-            val defaultMarketingSliderLayout: View = d_2.i(R.id.viewDefaultSlider, view) ?: return@bind
+            val defaultMarketingSliderLayout: View = ViewBindings.findChildViewById(view, R.id.viewDefaultSlider) ?: return@bind
             val defaultMarketingSLiderCard = SliderCardBinding.bindSlider(defaultMarketingSliderLayout)
             missingId = R.id.folderCoursesContainer
-            val folderCoursesContainer = d_2.i(R.id.folderCoursesContainer, view) as FrameLayout? ?: return@bind
+            val folderCoursesContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.folderCoursesContainer) ?: return@bind
             missingId = R.id.guide11
-            val guide11 = d_2.i(R.id.guide11, view) as LinearLayout? ?: return@bind
+            val guide11 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide11) ?: return@bind
             missingId = R.id.relatedExam
-            val relatedExam = d_2.i(R.id.relatedExam, view) as RecyclerView? ?: return@bind
+            val relatedExam = ViewBindings.findChildViewById<RecyclerView>(view, R.id.relatedExam) ?: return@bind
             missingId = R.id.emptyViewRelated
-            d_2.i(R.id.emptyViewRelated, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewRelated) ?: return@bind
             missingId = R.id.guide05
-            val guide05 = d_2.i(R.id.guide05, view) as LinearLayout? ?: return@bind
+            val guide05 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide05) ?: return@bind
             missingId = R.id.courseByCategory
-            val courseByCategory = d_2.i(R.id.courseByCategory, view) as RecyclerView? ?: return@bind
+            val courseByCategory = ViewBindings.findChildViewById<RecyclerView>(view, R.id.courseByCategory) ?: return@bind
             missingId = R.id.emptyViewCategory
-            val emptyViewCategory = d_2.i(R.id.emptyViewCategory, view) as TextView? ?: return@bind
+            val emptyViewCategory = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewCategory) ?: return@bind
             missingId = R.id.batchContainer
-            val batchContainerFilterOneCard = d_2.i(R.id.batchContainer, view) as LinearLayout? ?: return@bind
+            val batchContainerFilterOneCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.batchContainer) ?: return@bind
             missingId = R.id.batchRecycler
-            val batchRecyclerFilterOne = d_2.i(R.id.batchRecycler, view) as RecyclerView? ?: return@bind
+            val batchRecyclerFilterOne = ViewBindings.findChildViewById<RecyclerView>(view, R.id.batchRecycler) ?: return@bind
             missingId = R.id.batchContainerTitle
-            d_2.i(R.id.batchContainerTitle, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.batchContainerTitle) ?: return@bind
             missingId = R.id.batchContainerTwo
-            val batchContainerFilterTwoCard = d_2.i(R.id.batchContainerTwo, view) as LinearLayout? ?: return@bind
+            val batchContainerFilterTwoCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.batchContainerTwo) ?: return@bind
             missingId = R.id.batchRecyclerTwo
-            val batchRecyclerFilterTwo = d_2.i(R.id.batchRecyclerTwo, view) as RecyclerView? ?: return@bind
+            val batchRecyclerFilterTwo = ViewBindings.findChildViewById<RecyclerView>(view, R.id.batchRecyclerTwo) ?: return@bind
             missingId = R.id.batchContainerTitleTwo
-            val batchContainerTitleTwo = d_2.i(R.id.batchContainerTitleTwo, view) as TextView? ?: return@bind
+            val batchContainerTitleTwo = ViewBindings.findChildViewById<TextView>(view, R.id.batchContainerTitleTwo) ?: return@bind
             missingId = R.id.batchContainerThree
-            val batchContainerFilterThreeCard = d_2.i(R.id.batchContainerThree, view) as LinearLayout? ?: return@bind
+            val batchContainerFilterThreeCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.batchContainerThree) ?: return@bind
             missingId = R.id.txtBlogs
-            val quickAccess = d_2.i(R.id.txtBlogs, view) as TextView? ?: return@bind
+            val quickAccess = ViewBindings.findChildViewById<TextView>(view, R.id.txtBlogs) ?: return@bind
             missingId = R.id.more
-            val quickAccessMore = d_2.i(R.id.more, view) as ImageView? ?: return@bind
+            val quickAccessMore = ViewBindings.findChildViewById<ImageView>(view, R.id.more) ?: return@bind
             missingId = R.id.guideTile01
-            val tilesContainer: View = d_2.i(R.id.guideTile01, view) ?: return@bind
+            val tilesContainer: View = ViewBindings.findChildViewById(view, R.id.guideTile01) ?: return@bind
             val tilesContainerMain = TilesContainerBinding.bind(tilesContainer)
             missingId = R.id.recyclerBlog
-            val recyclerBlog = d_2.i(R.id.recyclerBlog, view) as RelativeLayout? ?: return@bind
+            val recyclerBlog = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.recyclerBlog) ?: return@bind
             missingId = R.id.youtubeCard
-            val youtubeFeaturedCard = d_2.i(R.id.youtubeCard, view) as CardView? ?: return@bind
+            val youtubeFeaturedCard = ViewBindings.findChildViewById<CardView>(view, R.id.youtubeCard) ?: return@bind
             missingId = R.id.guide09
-            val guide09 = d_2.i(R.id.guide09, view) as LinearLayout? ?: return@bind
+            val guide09 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide09) ?: return@bind
             missingId = R.id.recyclerFullCourses
-            val recyclerFullCourses = d_2.i(R.id.recyclerFullCourses, view) as RecyclerView? ?: return@bind
+            val recyclerFullCourses = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerFullCourses) ?: return@bind
             missingId = R.id.emptyViewFullCourses
-            d_2.i(R.id.emptyViewFullCourses, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewFullCourses) ?: return@bind
             missingId = R.id.layoutAdBanner
-            val primaryBannerLayout: View = d_2.i(R.id.layoutAdBanner, view) ?: return@bind
+            val primaryBannerLayout: View = ViewBindings.findChildViewById(view, R.id.layoutAdBanner) ?: return@bind
             val primaryBanner = LinearLayoutBinding(primaryBannerLayout as LinearLayout)
             missingId = R.id.txtNeedHelp
-            d_2.i(R.id.txtNeedHelp, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.txtNeedHelp) ?: return@bind
             missingId = R.id.videos
-            val featuresCard = d_2.i(R.id.videos, view) as CardView? ?: return@bind
+            val featuresCard = ViewBindings.findChildViewById<CardView>(view, R.id.videos) ?: return@bind
             missingId = R.id.txtHello
-            val liveBatch = d_2.i(R.id.txtHello, view) as TextView? ?: return@bind
+            val liveBatch = ViewBindings.findChildViewById<TextView>(view, R.id.txtHello) ?: return@bind
             missingId = R.id.txtLearnMore
-            d_2.i(R.id.txtLearnMore, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.txtLearnMore) ?: return@bind
             missingId = R.id.txtName
-            val studentName = d_2.i(R.id.txtName, view) as TextView? ?: return@bind
+            val studentName = ViewBindings.findChildViewById<TextView>(view, R.id.txtName) ?: return@bind
             missingId = R.id.sliderHome
-            val teacherProfilePic = d_2.i(R.id.sliderHome, view) as SliderView? ?: return@bind
+            val teacherProfilePic = ViewBindings.findChildViewById<SliderView>(view, R.id.sliderHome) ?: return@bind
             missingId = R.id.rvSlider
-            val defaultMarketingSliderBanner = d_2.i(R.id.rvSlider, view) as LinearLayout? ?: return@bind
+            val defaultMarketingSliderBanner = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rvSlider) ?: return@bind
             missingId = R.id.layoutMarketingHeaderNotifications
-            val notificationsContainer: View = d_2.i(R.id.layoutMarketingHeaderNotifications, view) ?: return@bind
+            val notificationsContainer: View = ViewBindings.findChildViewById(view, R.id.layoutMarketingHeaderNotifications) ?: return@bind
             val notificationsContainerMain = MarketingNotificationsBinding.bind(notificationsContainer)
             missingId = R.id.specialClass
-            val paymentOption: View = d_2.i(R.id.specialClass, view) ?: return@bind
+            val paymentOption: View = ViewBindings.findChildViewById(view, R.id.specialClass) ?: return@bind
             val specialClassContainerMain = SliderCardBinding.bindBanner(paymentOption)
             missingId = R.id.guide02
-            val recentlyAddedCourses: View = d_2.i(R.id.guide02, view) ?: return@bind
+            val recentlyAddedCourses: View = ViewBindings.findChildViewById(view, R.id.guide02) ?: return@bind
             val guide02 = SectionBinding.bind(recentlyAddedCourses)
             missingId = R.id.youtubeList
-            val youtubeFeaturedClasses = d_2.i(R.id.youtubeList, view) as RecyclerView? ?: return@bind
+            val youtubeFeaturedClasses = ViewBindings.findChildViewById<RecyclerView>(view, R.id.youtubeList) ?: return@bind
             missingId = R.id.emptyView
-            d_2.i(R.id.emptyView, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById<TextView>(view, R.id.emptyView) ?: return@bind
             missingId = R.id.ready
-            val videoStatus: View = d_2.i(R.id.ready, view) ?: return@bind
+            val videoStatus: View = ViewBindings.findChildViewById(view, R.id.ready) ?: return@bind
             val testimonialsLayoutBinding = TestimonialsBinding.bind(videoStatus)
             missingId = R.id.txtNoticeBoardContent
-            val noticeBoardText = d_2.i(R.id.txtNoticeBoardContent, view) as TextView? ?: return@bind
+            val noticeBoardText = ViewBindings.findChildViewById<TextView>(view, R.id.txtNoticeBoardContent) ?: return@bind
             // The root must be a LinearLayout, or this cast throws after all the child lookups
             // have passed.
             val main = view as LinearLayout
@@ -508,22 +507,22 @@ class HomeFragment : BaseFragment(),
      */
     override fun onResume() {
         super.onResume()
-        W.s(sharedpreferences, "NEW_COURSE_FILTER")
-        W.s(sharedpreferences, "SELECTED_STUDYPASS")
-        W.u(sharedpreferences, "TEST_PASS_FLOW_ON", false)
+        sharedpreferences.edit().remove("NEW_COURSE_FILTER").apply()
+        sharedpreferences.edit().remove("SELECTED_STUDYPASS").apply()
+        sharedpreferences.edit().putBoolean("TEST_PASS_FLOW_ON", false).apply()
 
         // The stored user name is title-cased and parsed as HTML before it goes into the greeting
         // format. An empty name uses a plain greeting string instead.
         if (!AppUtils.isEmptyText(loginManager.getUserName())) {
             val noticeBoardText = AppUtils.toTitleCase(loginManager.getUserName())
-            val placeholderText = resources.getString(2132017783)
-            val str = AppUtils.getString(2132018783)
+            val placeholderText = resources.getString(R.string.greeting_word)
+            val str = AppUtils.getString(R.string.greeting_format)
             val noticeBoard = String.format(
                 str, placeholderText, Html.fromHtml(noticeBoardText)
             )
             binding.greetingText.text = noticeBoard
         } else {
-            val text = resources.getString(2132017784)
+            val text = resources.getString(R.string.greeting_plain)
             binding.greetingText.text = text
         }
 
@@ -1032,7 +1031,7 @@ class HomeFragment : BaseFragment(),
             // back, and the unfiltered list is shown. This path needs a stored TILES_CONFIG, or
             // the !! below throws.
             if (testPassSubscriptionDataModel.is_paid() == 1) {
-                W.u(sharedpreferences, "TESTPASS_SUBSCRIPTION", true)
+                sharedpreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", true).apply()
                 val sp = tilesSharedPreferences
                 val tilesModel: TilesModel? = Gson().fromJson(
                     sp.getString("TILES_CONFIG", null), TilesModel::class.java
@@ -1803,7 +1802,7 @@ class HomeFragment : BaseFragment(),
         val gridLayoutManager = GridLayoutManager(context, 2)
         binding.tilesRecycler.layoutManager = gridLayoutManager
 
-        val gridSpacingItemDecoration = GridSpacingItemDecoration(2, e_2.h(context, 0))
+        val gridSpacingItemDecoration = GridSpacingItemDecoration(2, AppUtils.dpToPx(context, 0))
 
         binding.tilesRecycler.addItemDecoration(gridSpacingItemDecoration)
         binding.tilesRecycler.setHasFixedSize(true)

@@ -1,13 +1,16 @@
 package app.ui;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 import com.appx.core.utils.AppUtils;
@@ -55,16 +58,15 @@ public final class ImagePickerResultCallback implements ResultCallback {
                                 Preconditions.throwUninitialized("binding");
                                 throw null;
                             }
-                            // On success the image layout is shown (0 is VISIBLE) and the upload
-                            // layout is hidden (8 is GONE).
-                            binding.imageLayout.setVisibility(0);
+                            // On success the image layout is shown and the upload layout is hidden.
+                            binding.imageLayout.setVisibility(View.VISIBLE);
                             ImageUploadBinding binding1 = fragment.binding;
                             if (binding1 == null) {
                                 Preconditions.throwUninitialized("binding");
                                 throw null;
                             }
-                            binding1.uploadLayout.setVisibility(8);
-                            ContentResolver contentResolver = fragment.c1().getContentResolver();
+                            binding1.uploadLayout.setVisibility(View.GONE);
+                            ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
                             Uri uri = cropResult.uri;
                             Preconditions.checkNotNull(uri);
                             InputStream stream = contentResolver.openInputStream(uri);
@@ -80,9 +82,9 @@ public final class ImagePickerResultCallback implements ResultCallback {
                             // earlier. apply() writes in the background.
                             fragment.sharedPreferences.edit().putString("SAVED_IMAGE_BASE64", AppUtils.bitmapToBase64(bitmap)).apply();
                         } else {
-                            FragmentActivity activity = fragment.c1();
+                            FragmentActivity activity = fragment.requireActivity();
                             Throwable error = cropResult.error;
-                            Toast.makeText(activity, "Failed to crop image: " + (error != null ? error.getMessage() : message), 0)
+                            Toast.makeText(activity, "Failed to crop image: " + (error != null ? error.getMessage() : message), Toast.LENGTH_SHORT)
                                     .show();
                         }
                         return;
@@ -93,23 +95,23 @@ public final class ImagePickerResultCallback implements ResultCallback {
                         // is requested whenever it is missing, whether or not storage was granted.
                         Boolean granted = (Boolean) result;
                         ImageUploadFragment fragment = this.fragment;
-                        if (!AppUtils.hasCameraPermission(fragment.c1())) {
-                            androidx.fragment.app.o_2 launcher = fragment.cameraPermission;
+                        if (!AppUtils.hasCameraPermission(fragment.requireActivity())) {
+                            ActivityResultLauncher<Object> launcher = fragment.cameraPermission;
                             if (launcher == null) {
                                 Preconditions.throwUninitialized("cameraPermission");
                                 throw null;
                             }
-                            launcher.b("android.permission.CAMERA");
+                            launcher.launch(Manifest.permission.CAMERA);
                         }
                         if (!granted) {
-                            Toast.makeText(fragment.e1(), "Need Storage Permission to upload images", 0).show();
+                            Toast.makeText(fragment.requireContext(), "Need Storage Permission to upload images", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
                 case 2:
                     // A denied camera permission shows a toast. A grant does nothing further here.
                     if (!(Boolean) result) {
-                        Toast.makeText(this.fragment.e1(), "Need Camera Permission to upload images", 0).show();
+                        Toast.makeText(this.fragment.requireContext(), "Need Camera Permission to upload images", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 3:
@@ -152,7 +154,7 @@ public final class ImagePickerResultCallback implements ResultCallback {
                                 }
                             }
                         }
-                        Toast.makeText(fragment.c1(), "Failed to take a photo", 0).show();
+                        Toast.makeText(fragment.requireActivity(), "Failed to take a photo", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 default:
@@ -167,7 +169,7 @@ public final class ImagePickerResultCallback implements ResultCallback {
                             // earlier imageUri.
                             fragment.imageUri = uri;
                             if (uri != null) {
-                                ContentResolver contentResolver = fragment.c1().getContentResolver();
+                                ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
                                 Uri imageUri = fragment.imageUri;
                                 Preconditions.checkNotNull(imageUri);
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imageUri);
@@ -181,7 +183,7 @@ public final class ImagePickerResultCallback implements ResultCallback {
                                     fragment.startCrop(fragment.imageUri);
                                 }
                             } else {
-                                Toast.makeText(fragment.c1(), "Failed to get the photo", 0).show();
+                                Toast.makeText(fragment.requireActivity(), "Failed to get the photo", Toast.LENGTH_SHORT).show();
                             }
                         }
                         return;

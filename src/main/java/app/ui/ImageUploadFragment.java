@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.o_2;
 
 import com.appx.core.R;
 import com.appx.core.utils.AppUtils;
@@ -34,7 +33,7 @@ public class ImageUploadFragment extends BaseFragment {
     private static final int MAX_SIDE = 1280;
 
     public ImageUploadBinding binding;
-    public o_2 cameraPermission;
+    public ActivityResultLauncher<Object> cameraPermission;
     public String takePhotoPath;
     public boolean compressImage = true;
     public Uri imageUri;
@@ -48,7 +47,7 @@ public class ImageUploadFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         cropLauncher = registerForActivityResult(new CropImageContract(1), new ImagePickerResultCallback(this, 0));
         storagePermission = registerForActivityResult(new CropImageContract(5), new ImagePickerResultCallback(this, 1));
-        cameraPermission = new o_2(registerForActivityResult(new CropImageContract(5), new ImagePickerResultCallback(this, 2)));
+        cameraPermission = registerForActivityResult(new CropImageContract(5), new ImagePickerResultCallback(this, 2));
         takePicture = registerForActivityResult(new CropImageContract(6), new ImagePickerResultCallback(this, 3));
         galleryLauncher = registerForActivityResult(new CropImageContract(7), new ImagePickerResultCallback(this, 4));
     }
@@ -70,13 +69,13 @@ public class ImageUploadFragment extends BaseFragment {
     }
 
     private void takePhoto() {
-        if (!AppUtils.hasCameraPermission(c1())) {
-            cameraPermission.b(Manifest.permission.CAMERA);
+        if (!AppUtils.hasCameraPermission(requireActivity())) {
+            cameraPermission.launch(Manifest.permission.CAMERA);
             return;
         }
         File photo = imageFile("photo");
         takePhotoPath = photo.getAbsolutePath();
-        takePicture.launch(FileProvider.getUriForFile(e1(), e1().getPackageName() + ".provider", photo));
+        takePicture.launch(FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", photo));
     }
 
     /** Returns the bitmap and its processed form: scaled to at most MAX_SIDE pixels a side when compressing. */
@@ -105,7 +104,7 @@ public class ImageUploadFragment extends BaseFragment {
     }
 
     private File imageFile(String prefix) {
-        File dir = new File(e1().getCacheDir(), "images");
+        File dir = new File(requireContext().getCacheDir(), "images");
         dir.mkdirs();
         return new File(dir, prefix + "_" + System.currentTimeMillis() + ".jpg");
     }

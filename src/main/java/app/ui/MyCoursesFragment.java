@@ -27,7 +27,7 @@ public class MyCoursesFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(context));
         CourseAdapter adapter = new CourseAdapter(course -> {
             new ViewModelProvider(this).get(FolderCourseViewModel.class).setSelectedCourse(course);
-            m1(new Intent(context, FolderCourseTabContentsActivity.class));
+            startActivity(new Intent(context, FolderCourseTabContentsActivity.class));
         });
         List<CourseModel> courses = new Gson().fromJson(sharedPreferences.getString("MY_COURSES", "[]"), new TypeToken<List<CourseModel>>() {
         }.getType());

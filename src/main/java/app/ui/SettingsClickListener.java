@@ -22,11 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.fragment.m1(new Intent(this.fragment.context, UploadImageActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.context, UploadImageActivity.class));
                 return;
             case 1:
                 // Mode 1 opens the social links from the fragment's configuration.
-                AppUtils.openSocialLinks(this.fragment.F(), this.fragment.configuration.getSocialLinks());
+                AppUtils.openSocialLinks(this.fragment.getActivity(), this.fragment.configuration.getSocialLinks());
                 return;
             case 2:
                 // If building the share text throws, the share sheet still opens with empty text

@@ -1,10 +1,10 @@
 package app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
 import com.appx.core.Appx;
+import com.appx.core.R;
 import com.appx.core.adapter.TrackingHelper;
 import com.appx.core.utils.AppUtils;
 
@@ -38,18 +38,17 @@ public final class TestSeriesClickListener implements View.OnClickListener {
             case 0:
                 // A disabled feature shows a toast and returns before any token or logging work.
                 if (AppConfig.isFeatureDisabled()) {
-                    Toast.makeText(this.fragment.context, "This option isn't available", 0).show();
+                    Toast.makeText(this.fragment.context, "This option isn't available", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Token and logger setup runs only when all three string resources are non-blank.
                 // Otherwise it is skipped entirely.
-                if (!AppUtils.isBlank(AppUtils.getStringResource(2132017681))
-                        && !AppUtils.isBlank(AppUtils.getStringResource(2132017690))
-                        && !AppUtils.isBlank(AppUtils.getStringResource(2132017682))) {
+                if (!AppUtils.isBlank(AppUtils.getStringResource(R.string.test_sdk_key))
+                        && !AppUtils.isBlank(AppUtils.getStringResource(R.string.test_sdk_secret))
+                        && !AppUtils.isBlank(AppUtils.getStringResource(R.string.test_sdk_org))) {
                     Appx context = Appx.instance;
                     ContextValidator.validate(context);
                     SdkGuard.check();
-                    Date defaultExpiry = AuthToken.defaultExpiry;
                     AuthToken token = TokenProvider.getCurrentToken();
                     // The current token is reused only when it exists and has not passed its
                     // expiry. Otherwise the executors are initialized and the logger gets no
@@ -64,7 +63,6 @@ public final class TestSeriesClickListener implements View.OnClickListener {
                     }
                     TrackingHelper.track();
                 }
-                new Bundle();
                 Preconditions.throwUninitialized("testSeriesModel");
                 throw null;
             default:

@@ -15,7 +15,6 @@ import com.appx.core.R;
 import com.appx.core.activity.*;
 import com.appx.core.model.CourseModel;
 import com.appx.core.utils.AppUtils;
-import com.google.android.exoplayer2.analytics.n_2;
 import com.google.android.gms.auth.api.signin.*;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -30,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
+import callbacks.BoundCallback;
 import config.AppConfig;
 import server.ApiServer;
 
@@ -62,7 +62,7 @@ public class CourseScreensTest extends ScreenTest {
         CourseTabsFragment f = tabs("SSC", "for all", "SSC", "Bank");
         assertEquals(Arrays.asList("My Courses", "Courses", "SSC", "Bank"), f.viewPagerAdapter.titles);
         assertTrue(f.viewPagerAdapter.getItem(0) instanceof MyCoursesFragment);
-        assertSame(f.g, ((CourseListFragment) f.viewPagerAdapter.getItem(1)).g);
+        assertSame(f.getArguments(), ((CourseListFragment) f.viewPagerAdapter.getItem(1)).getArguments());
         assertEquals(TabLayout.MODE_SCROLLABLE, f.binding.tabLayout.getTabMode());
         assertEquals(3, f.binding.viewPager.getOffscreenPageLimit());
     }
@@ -129,7 +129,7 @@ public class CourseScreensTest extends ScreenTest {
         CourseFragment f = show(open(CourseActivity.class).putExtra("courseModel", new Gson().fromJson("{'id':'c1'}", CourseModel.class)).putExtra("apiUrl", "p"));
         await(() -> f.courseAdapter.getItemCount() == 1);
         ApiServer.post("stacked_courses", "{'api_url':'p','course_id':'c1'}");
-        assertTrue(refresh(f) instanceof n_2);
+        assertTrue(refresh(f) instanceof BoundCallback);
         refresh(f).onRefresh();
         await(() -> f.courseAdapter.getItemCount() == 2);
     }

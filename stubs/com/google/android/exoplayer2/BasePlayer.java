@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer's BasePlayer: c0 sets the playlist (setMediaItems).
+// Stand-in for ExoPlayer's BasePlayer: setMediaItems sets the playlist.
 package com.google.android.exoplayer2;
 
 import java.util.List;
 
 public abstract class BasePlayer implements Player {
-    public abstract void c0(List<MediaItem> items);
+    public abstract void setMediaItems(List<MediaItem> items);
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing. Prepare (f) changes the state on a later turn of the main looper.
+// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing. prepare changes the state on a later turn of the main looper.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -14,13 +14,13 @@ public class ExoPlayer extends BasePlayer {
     public int state = STATE_IDLE;
 
     @Override
-    public void c0(List<MediaItem> items) {
+    public void setMediaItems(List<MediaItem> items) {
         playlist.clear();
         playlist.addAll(items);
     }
 
     @Override
-    public void f() {
+    public void prepare() {
         new Handler(Looper.getMainLooper()).post(() -> {
             state = playlist.isEmpty() ? STATE_ENDED : STATE_READY;
             for (Player.Listener listener : listeners) {
@@ -30,7 +30,7 @@ public class ExoPlayer extends BasePlayer {
     }
 
     @Override
-    public void D(Player.Listener listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
@@ -38,7 +38,7 @@ public class ExoPlayer extends BasePlayer {
         public Builder(Context context) {
         }
 
-        public ExoPlayer a() {
+        public ExoPlayer build() {
             return new ExoPlayer();
         }
     }

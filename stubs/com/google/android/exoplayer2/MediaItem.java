@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaItem: d builds one from a URI (fromUri).
+// Stand-in for ExoPlayer's MediaItem: fromUri builds one from a URI.
 package com.google.android.exoplayer2;
 
 public final class MediaItem {
@@ -8,7 +8,7 @@ public final class MediaItem {
         this.uri = uri;
     }
 
-    public static MediaItem d(String uri) {
+    public static MediaItem fromUri(String uri) {
         return new MediaItem(uri);
     }
 }

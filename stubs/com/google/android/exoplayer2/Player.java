@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Player: prepare (f) and addListener (D).
+// Stand-in for ExoPlayer's Player: prepare and addListener.
 package com.google.android.exoplayer2;
 
 public interface Player {
@@ -6,9 +6,9 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
-    void f();
+    void prepare();
 
-    void D(Listener listener);
+    void addListener(Listener listener);
 
     interface Listener {
         default void onPlaybackStateChanged(int state) {

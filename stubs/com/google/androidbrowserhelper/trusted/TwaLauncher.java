@@ -1,4 +1,4 @@
-// Stand-in for Android Browser Helper's TwaLauncher: a starts the prepared launch intent, then runs the completion callback.
+// Stand-in for Android Browser Helper's TwaLauncher: launch starts the prepared launch intent, then runs the completion callback.
 package com.google.androidbrowserhelper.trusted;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class TwaLauncher {
         this.context = context;
     }
 
-    public void a(WebLaunchResult result, CompletionRunnable completion) {
+    public void launch(WebLaunchResult result, CompletionRunnable completion) {
         context.startActivity(result.intent);
         completion.run();
     }

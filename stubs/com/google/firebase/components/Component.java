@@ -1,10 +1,10 @@
-// Stand-in for Firebase's Component: f is the factory that creates the component.
+// Stand-in for Firebase's Component: factory is the factory that creates the component.
 package com.google.firebase.components;
 
 public final class Component {
-    public final ComponentFactory f;
+    public final ComponentFactory factory;
 
     public Component(ComponentFactory factory) {
-        f = factory;
+        this.factory = factory;
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer's DefaultPlaybackSessionManager: i is the random source for session ids.
+// Stand-in for ExoPlayer's DefaultPlaybackSessionManager: RANDOM is the random source for session ids.
 package com.google.android.exoplayer2.analytics;
 
 import java.util.Random;
 
 public final class DefaultPlaybackSessionManager {
-    public static final Random i = new Random();
+    public static final Random RANDOM = new Random();
 }

@@ -1,17 +1,17 @@
-// Stand-in for ExoPlayer's AudioRendererEventListener: l is onAudioInputFormatChanged; the dispatcher holds the listener in b.
+// Stand-in for ExoPlayer's AudioRendererEventListener: onAudioInputFormatChanged; the dispatcher holds the listener.
 package com.google.android.exoplayer2.audio;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public interface AudioRendererEventListener {
-    void l(Format format, DecoderReuseEvaluation evaluation);
+    void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation evaluation);
 
     final class EventDispatcher {
-        public final AudioRendererEventListener b;
+        public final AudioRendererEventListener listener;
 
         public EventDispatcher(AudioRendererEventListener listener) {
-            b = listener;
+            this.listener = listener;
         }
     }
 }

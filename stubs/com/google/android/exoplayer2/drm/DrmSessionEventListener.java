@@ -1,18 +1,18 @@
-// Stand-in for ExoPlayer's DrmSessionEventListener: y is onDrmSessionManagerError; the dispatcher holds window index a and period id b.
+// Stand-in for ExoPlayer's DrmSessionEventListener: onDrmSessionManagerError; the dispatcher holds the window index and period id.
 package com.google.android.exoplayer2.drm;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
 public interface DrmSessionEventListener {
-    void y(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception error);
+    void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception error);
 
     final class EventDispatcher {
-        public final int a;
-        public final MediaSource.MediaPeriodId b;
+        public final int windowIndex;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
 
         public EventDispatcher(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-            a = windowIndex;
-            b = mediaPeriodId;
+            this.windowIndex = windowIndex;
+            this.mediaPeriodId = mediaPeriodId;
         }
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for ExoPlayer's MediaSourceEventListener: e is onDownstreamFormatChanged; the dispatcher holds window index a and period id b.
+// Stand-in for ExoPlayer's MediaSourceEventListener: onDownstreamFormatChanged; the dispatcher holds the window index and period id.
 package com.google.android.exoplayer2.source;
 
 public interface MediaSourceEventListener {
-    void e(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
+    void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
     final class EventDispatcher {
-        public final int a;
-        public final MediaSource.MediaPeriodId b;
+        public final int windowIndex;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
 
         public EventDispatcher(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-            a = windowIndex;
-            b = mediaPeriodId;
+            this.windowIndex = windowIndex;
+            this.mediaPeriodId = mediaPeriodId;
         }
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for ExoPlayer's VideoRendererEventListener: o is onVideoInputFormatChanged; the dispatcher holds the listener in b.
+// Stand-in for ExoPlayer's VideoRendererEventListener: onVideoInputFormatChanged; the dispatcher holds the listener.
 package com.google.android.exoplayer2.video;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public interface VideoRendererEventListener {
-    void o(Format format, DecoderReuseEvaluation evaluation);
+    void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation);
 
     final class EventDispatcher {
-        public final VideoRendererEventListener b;
+        public final VideoRendererEventListener listener;
 
         public EventDispatcher(VideoRendererEventListener listener) {
-            b = listener;
+            this.listener = listener;
         }
     }
 }

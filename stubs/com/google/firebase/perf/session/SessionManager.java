@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's SessionManager: b takes a new session.
+// Stand-in for Firebase Performance's SessionManager: updatePerfSession takes a new session.
 package com.google.firebase.perf.session;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public final class SessionManager {
     public PerfSession perfSession;
 
-    public static void b(SessionManager manager, Context context, PerfSession session) {
+    public static void updatePerfSession(SessionManager manager, Context context, PerfSession session) {
         manager.perfSession = session;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's TransportManager: d stamps the built metric with the process state and keeps it as logged.
+// Stand-in for Firebase Performance's TransportManager: log stamps the built metric with the process state and keeps it as logged.
 package com.google.firebase.perf.transport;
 
 import com.google.firebase.perf.v1.ApplicationProcessState;
@@ -7,14 +7,12 @@ import com.google.firebase.perf.v1.PerfMetric;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.logging.Logger;
 
 public final class TransportManager {
-    public static final Logger F = Logger.getLogger("FirebasePerformance");
     public final List<PerfMetric> logged = Collections.synchronizedList(new ArrayList<>());
 
-    public void d(PerfMetric.Builder builder, ApplicationProcessState state) {
-        PerfMetric metric = builder.b;
+    public void log(PerfMetric.Builder builder, ApplicationProcessState state) {
+        PerfMetric metric = builder.instance;
         metric.processState = state;
         logged.add(metric);
     }

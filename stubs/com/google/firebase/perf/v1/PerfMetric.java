@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's PerfMetric: U makes a builder whose r() readies message b; P/Q/R set its gauge, trace or network metric.
+// Stand-in for Firebase Performance's PerfMetric: newBuilder makes a builder whose copyOnWrite() readies its instance; the static setters set its gauge, trace or network metric.
 package com.google.firebase.perf.v1;
 
 public final class PerfMetric {
@@ -7,28 +7,28 @@ public final class PerfMetric {
     public NetworkRequestMetric networkRequestMetric;
     public ApplicationProcessState processState;
 
-    public static Builder U() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static void P(PerfMetric metric, GaugeMetric gauge) {
+    public static void setGaugeMetric(PerfMetric metric, GaugeMetric gauge) {
         metric.gaugeMetric = gauge;
     }
 
-    public static void Q(PerfMetric metric, TraceMetric trace) {
+    public static void setTraceMetric(PerfMetric metric, TraceMetric trace) {
         metric.traceMetric = trace;
     }
 
-    public static void R(PerfMetric metric, NetworkRequestMetric request) {
+    public static void setNetworkRequestMetric(PerfMetric metric, NetworkRequestMetric request) {
         metric.networkRequestMetric = request;
     }
 
     public static final class Builder {
-        public PerfMetric b;
+        public PerfMetric instance;
 
-        public void r() {
-            if (b == null) {
-                b = new PerfMetric();
+        public void copyOnWrite() {
+            if (instance == null) {
+                instance = new PerfMetric();
             }
         }
     }

@@ -1,7 +1,7 @@
-// Stand-in for Remote Config's ConfigFetchHandler: b fetches the config from url over HTTP (a 429 answer counts as throttled) and records the outcome through n_2 kind 2.
+// Stand-in for Remote Config's ConfigFetchHandler: fetchIfCacheExpired fetches the config from url over HTTP (a 429 answer counts as throttled) and records the outcome through BoundCallback kind 2.
 package com.google.firebase.remoteconfig.internal;
 
-import com.google.android.exoplayer2.analytics.n_2;
+import callbacks.BoundCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
@@ -15,24 +15,23 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public class ConfigFetchHandler {
-    public static final int[] k = {};
-    public final ConfigMetadataClient h;
+    public final ConfigMetadataClient metadataClient;
     private final String url;
     private final Executor executor;
 
     public ConfigFetchHandler(ConfigMetadataClient metadata, String url, Executor executor) {
-        h = metadata;
+        metadataClient = metadata;
         this.url = url;
         this.executor = executor;
     }
 
-    public Task<?> b(Task<?> cached, long minimumFetchIntervalSeconds, HashMap<String, String> headers) {
+    public Task<?> fetchIfCacheExpired(Task<?> cached, long minimumFetchIntervalSeconds, HashMap<String, String> headers) {
         long now = System.currentTimeMillis();
         if (cached.isSuccessful() && cached.getResult() != null
-                && now < h.a.getLong("last_fetch_time_in_millis", -1) + minimumFetchIntervalSeconds * 1000) {
+                && now < metadataClient.preferences.getLong("last_fetch_time_in_millis", -1) + minimumFetchIntervalSeconds * 1000) {
             return cached;
         }
-        return Tasks.call(executor, () -> fetch(headers)).continueWithTask(executor, new n_2(2, this, new Date(now)));
+        return Tasks.call(executor, () -> fetch(headers)).continueWithTask(executor, new BoundCallback(2, this, new Date(now)));
     }
 
     private ConfigContainer fetch(Map<String, String> headers) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Remote Config's ConfigMetadataClient: fetch status (-1 success, 1 failed, 2 throttled) and realtime back-off in SharedPreferences a, guarded by lock b; f is "no back-off".
+// Stand-in for Remote Config's ConfigMetadataClient: fetch status (-1 success, 1 failed, 2 throttled) and realtime back-off in preferences, guarded by lock; NO_BACKOFF_TIME is "no back-off".
 package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
@@ -6,32 +6,32 @@ import android.content.SharedPreferences;
 import java.util.Date;
 
 public class ConfigMetadataClient {
-    public static final Date f = new Date(-1L);
-    public final SharedPreferences a;
-    public final Object b = new Object();
+    public static final Date NO_BACKOFF_TIME = new Date(-1L);
+    public final SharedPreferences preferences;
+    public final Object lock = new Object();
 
     public ConfigMetadataClient(SharedPreferences preferences) {
-        a = preferences;
+        this.preferences = preferences;
     }
 
-    public void f() {
+    public void updateLastFetchAsFailed() {
         putStatus(1);
     }
 
-    public void g() {
+    public void updateLastFetchAsThrottled() {
         putStatus(2);
     }
 
-    public void e(int numFailedStreams, Date backoffEndTime) {
-        synchronized (b) {
-            a.edit().putInt("realtime_failures", numFailedStreams)
+    public void setRealtimeBackoffMetadata(int numFailedStreams, Date backoffEndTime) {
+        synchronized (lock) {
+            preferences.edit().putInt("realtime_failures", numFailedStreams)
                     .putLong("realtime_retry_after", backoffEndTime.getTime()).apply();
         }
     }
 
     private void putStatus(int status) {
-        synchronized (b) {
-            a.edit().putInt("last_fetch_status", status).apply();
+        synchronized (lock) {
+            preferences.edit().putInt("last_fetch_status", status).apply();
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Remote Config's ConfigRealtimeHttpClient: opens the realtime stream at url, hands its messages and errors to the listener, and retries after a back-off of one minute per failed stream.
 package com.google.firebase.remoteconfig.internal;
 
+import callbacks.BoundCallback;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.analytics.n_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.io.ByteStreams;
@@ -22,10 +22,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class ConfigRealtimeHttpClient {
-    public static final int[] p = {};
-    public final ConfigMetadataClient o;
-    public final Clock n = Clock.systemUTC();
-    public int c = 8;
+    public final ConfigMetadataClient metadataClient;
+    public final Clock clock = Clock.systemUTC();
+    public int retriesRemaining = 8;
     private final URL url;
     private final Executor executor;
     private final Listener listener;
@@ -39,49 +38,49 @@ public class ConfigRealtimeHttpClient {
     }
 
     public ConfigRealtimeHttpClient(ConfigMetadataClient metadata, URL url, Executor executor, Listener listener) {
-        o = metadata;
+        metadataClient = metadata;
         this.url = url;
         this.executor = executor;
         this.listener = listener;
     }
 
-    public synchronized void a() {
+    public synchronized void beginRealtimeHttpStream() {
         if (running) {
             return;
         }
-        if (n.millis() < backoffEnd()) {
-            h();
+        if (clock.millis() < backoffEnd()) {
+            retryHttpConnectionWhenBackoffEnds();
             return;
         }
         Task<HttpURLConnection> connection = Tasks.call(executor, () -> (HttpURLConnection) url.openConnection());
-        connection.continueWithTask(executor, new n_2(0, this, connection));
+        connection.continueWithTask(executor, new BoundCallback(0, this, connection));
     }
 
-    public synchronized void i(boolean running) {
+    public synchronized void setIsHttpConnectionRunning(boolean running) {
         this.running = running;
     }
 
-    public Stream k(HttpURLConnection connection) {
+    public Stream startAutoRefresh(HttpURLConnection connection) {
         return new Stream(connection);
     }
 
-    /** Closes the connection; an error response stays open so that f() can still read its message. */
-    public static void b(HttpURLConnection connection) {
+    /** Closes the connection; an error response stays open so that parseForbiddenErrorResponseMessage can still read its message. */
+    public static void closeRealtimeHttpStream(HttpURLConnection connection) {
         if (connection != null && connection.getErrorStream() == null) {
             connection.disconnect();
         }
     }
 
-    public static boolean d(int code) {
+    public static boolean isStatusCodeRetryable(int code) {
         return code == 408 || code == 429 || code >= 500;
     }
 
-    public void l(Date failedAt) {
-        int failed = o.a.getInt("realtime_failures", 0) + 1;
-        o.e(failed, new Date(failedAt.getTime() + TimeUnit.MINUTES.toMillis(failed)));
+    public void updateBackoffMetadata(Date failedAt) {
+        int failed = metadataClient.preferences.getInt("realtime_failures", 0) + 1;
+        metadataClient.setRealtimeBackoffMetadata(failed, new Date(failedAt.getTime() + TimeUnit.MINUTES.toMillis(failed)));
     }
 
-    public static String f(InputStream errorStream) {
+    public static String parseForbiddenErrorResponseMessage(InputStream errorStream) {
         try {
             String message = errorStream == null ? "" : read(errorStream);
             if (!message.isEmpty()) {
@@ -92,21 +91,21 @@ public class ConfigRealtimeHttpClient {
         return "Unable to connect to the server. Access is forbidden. HTTP status code: 403";
     }
 
-    public void g(Exception error) {
+    public void propagateErrors(Exception error) {
         listener.onError(error);
     }
 
-    public synchronized void h() {
-        if (c > 0) {
-            c--;
-            handler.postDelayed(this::a, Math.max(0, backoffEnd() - n.millis()));
+    public synchronized void retryHttpConnectionWhenBackoffEnds() {
+        if (retriesRemaining > 0) {
+            retriesRemaining--;
+            handler.postDelayed(this::beginRealtimeHttpStream, Math.max(0, backoffEnd() - clock.millis()));
         } else {
-            g(new IOException("Unable to connect to the server. Check your connection and try again."));
+            propagateErrors(new IOException("Unable to connect to the server. Check your connection and try again."));
         }
     }
 
     private long backoffEnd() {
-        return o.a.getLong("realtime_retry_after", -1);
+        return metadataClient.preferences.getLong("realtime_retry_after", -1);
     }
 
     static String read(InputStream in) throws IOException {
@@ -115,7 +114,7 @@ public class ConfigRealtimeHttpClient {
         }
     }
 
-    /** The open stream: c() hands each message line to the listener until the server closes it. */
+    /** The open stream: listenForNotifications() hands each message line to the listener until the server closes it. */
     public final class Stream {
         private final HttpURLConnection connection;
 
@@ -123,7 +122,7 @@ public class ConfigRealtimeHttpClient {
             this.connection = connection;
         }
 
-        public void c() throws IOException {
+        public void listenForNotifications() throws IOException {
             try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = reader.readLine()) != null; ) {

@@ -28,7 +28,7 @@ public class SignInTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... nothing) {
         JsonObject user = new JsonObject();
-        user.addProperty("authCode", account.c);
+        user.addProperty("authCode", account.getServerAuthCode());
         user.addProperty("loginType", loginType);
         try {
             HttpResponse response = new HttpCall("POST", "users", user.toString()).execute();

@@ -102,6 +102,11 @@ public final class AppUtils {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
+    /** Converts dp to whole pixels. */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static <T> ArrayList<T> toArrayList(List<T> list) {
         return new ArrayList<>(list);
     }

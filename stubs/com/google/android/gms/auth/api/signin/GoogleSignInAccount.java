@@ -4,10 +4,13 @@ package com.google.android.gms.auth.api.signin;
 import java.io.Serializable;
 
 public class GoogleSignInAccount implements Serializable {
-    /** The server auth code. */
-    public String c;
+    private final String serverAuthCode;
 
     public GoogleSignInAccount(String serverAuthCode) {
-        c = serverAuthCode;
+        this.serverAuthCode = serverAuthCode;
+    }
+
+    public String getServerAuthCode() {
+        return serverAuthCode;
     }
 }

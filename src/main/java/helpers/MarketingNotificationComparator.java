@@ -1,14 +1,11 @@
-// A comparator (kind 11, the only one used): orders marketing notifications by expiry, soonest first.
-package androidx.coordinatorlayout.widget;
+package helpers;
 
 import com.appx.core.model.MarketingNotification;
 
 import java.util.Comparator;
 
-public final class i implements Comparator<MarketingNotification> {
-    public i(int kind) {
-    }
-
+/** Orders marketing notifications by expiry, soonest first. */
+public final class MarketingNotificationComparator implements Comparator<MarketingNotification> {
     @Override
     public int compare(MarketingNotification first, MarketingNotification second) {
         return Long.compare(first.expiryOn, second.expiryOn);

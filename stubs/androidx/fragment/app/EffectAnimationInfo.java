@@ -3,11 +3,11 @@ package androidx.fragment.app;
 
 import effects.AnimationInfo;
 
-public final class e_2 implements AnimationInfo {
+public final class EffectAnimationInfo implements AnimationInfo {
     private final Runnable onComplete;
     private boolean completed;
 
-    public e_2(Runnable onComplete) {
+    public EffectAnimationInfo(Runnable onComplete) {
         this.onComplete = onComplete;
     }
 

@@ -10,20 +10,20 @@ import android.media.metrics.TrackChangeEvent;
  * Every class these methods construct or call was added in Android API level 31, so callers must
  * run on that level or higher.
  */
-public abstract class q_2 {
-    public static MediaRecorder d(Context context) {
+public abstract class Api31 {
+    public static MediaRecorder newMediaRecorder(Context context) {
         return new MediaRecorder(context);
     }
 
-    public static NetworkEvent.Builder e() {
+    public static NetworkEvent.Builder newNetworkEventBuilder() {
         return new NetworkEvent.Builder();
     }
 
-    public static TrackChangeEvent.Builder i(int trackType) {
+    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int trackType) {
         return new TrackChangeEvent.Builder(trackType);
     }
 
-    public static void n(PlaybackMetrics.Builder builder, int drmType) {
+    public static void setDrmType(PlaybackMetrics.Builder builder, int drmType) {
         builder.setDrmType(drmType);
     }
 }

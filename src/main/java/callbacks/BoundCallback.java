@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.analytics;
+package callbacks;
 
 import android.os.Trace;
 
@@ -7,6 +7,7 @@ import checks.Preconditions;
 import com.appx.core.adapter.PlanSelectionListener;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.CourseSubscriptionModel;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
@@ -34,50 +35,48 @@ import java.util.HashMap;
 import app.ui.CourseFragment;
 import app.ui.CourseListFragment;
 
+import reporting.AutoLogTask;
+
 import safety.ReflectionUtils;
 
 import settings.SubscriptionState;
 
 /**
- * Each interface method casts b and c to the types it needs, so an instance works only through the
- * interface whose pair it was built with; only then() reads a.
+ * Each interface method casts target and argument to the types it needs, so an instance works only
+ * through the interface whose pair it was built with; only then() reads kind.
  */
-public final class n_2 implements ListenerSet.Event, Continuation, ComponentFactory, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, PlanSelectionListener, callbacks.FileCallback {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class BoundCallback implements ListenerSet.Event, Continuation, ComponentFactory, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, PlanSelectionListener, FileCallback {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public n_2(int kind, Object target, Object argument) {
-        this.a = kind;
-        this.b = target;
-        this.c = argument;
+    public BoundCallback(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     // Records the outcome of a finished fetch in the metadata client.
-    private final Object c(Task task) {
-        Object obj = this.c;
-        // Ensures ConfigFetchHandler is initialized.
-        int[] handlerConstants = ConfigFetchHandler.k;
-        ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.b;
-        Date date = (Date) obj;
-        configFetchHandler.getClass();
+    private final Object recordFetchOutcome(Task task) {
+        ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.target;
+        Date date = (Date) this.argument;
         if (task.isSuccessful()) {
-            ConfigMetadataClient configMetadataClient = configFetchHandler.h;
+            ConfigMetadataClient configMetadataClient = configFetchHandler.metadataClient;
             // Status and time go in one editor and one apply, so they are saved together.
-            synchronized (configMetadataClient.b) {
-                configMetadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            synchronized (configMetadataClient.lock) {
+                configMetadataClient.preferences.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
             return task;
         }
         Exception exception = task.getException();
         // A failed task with no exception records nothing.
         if (exception != null) {
-            // Throttling is recorded through g(); every other failure goes through f().
+            // Throttling is recorded as throttled; every other failure as failed.
             if (!(exception instanceof FirebaseRemoteConfigFetchThrottledException)) {
-                configFetchHandler.h.f();
+                configFetchHandler.metadataClient.updateLastFetchAsFailed();
                 return task;
             } else {
-                configFetchHandler.h.g();
+                configFetchHandler.metadataClient.updateLastFetchAsThrottled();
             }
         }
         return task;
@@ -85,29 +84,29 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
 
     @Override
     public final void onFileReady(File file) {
-        final files.FileReceiver slave = (files.FileReceiver) this.b;
-        files.FileSource _this = (files.FileSource) this.c;
+        final files.FileReceiver receiver = (files.FileReceiver) this.target;
+        files.FileSource source = (files.FileSource) this.argument;
 
         // Both checks run before any field is written, so a null argument leaves the receiver
         // untouched.
-        Preconditions.checkParameterNotNull(slave, "$slave");
+        Preconditions.checkParameterNotNull(receiver, "receiver");
         Preconditions.checkParameterNotNull(file, "file");
-        slave.source = _this;
-        slave.file = file;
+        receiver.source = source;
+        receiver.file = file;
         // source and file are set first so onReady sees them; a null onReady is skipped.
-        Runnable runnable = slave.onReady;
+        Runnable runnable = receiver.onReady;
         if (runnable != null) {
             runnable.run();
         }
     }
 
-    public final void b() {
-        Object callbackAdapter = this.b;
-        String applicationId = (String) this.c;
+    public final void startAutoLog() {
+        Object callbackAdapter = this.target;
+        String applicationId = (String) this.argument;
         // Nothing runs while CrashReporter is marked as crashing.
         if (!ReflectionUtils.isObjectCrashing(reporting.CrashReporter.class)) {
             try {
-                Preconditions.checkParameterNotNull(applicationId, "$appId");
+                Preconditions.checkParameterNotNull(applicationId, "applicationId");
                 SubscriptionState state = (SubscriptionState) callbackAdapter;
                 boolean autoLog = false;
                 // A null state counts as disabled.
@@ -133,7 +132,7 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
                                 // The flag is set before submitting, so a throw from execute still
                                 // leaves it marked as started.
                                 reporting.CrashReporter.started = true;
-                                BackgroundExecutors.getExecutor().execute(new com.google.androidbrowserhelper.trusted.b_2(applicationId, 1));
+                                BackgroundExecutors.getExecutor().execute(new AutoLogTask(applicationId));
                             }
                         } catch (Throwable e) {
                             ReflectionUtils.handleThrowable(crashReporter, e);
@@ -148,12 +147,11 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        Object obj = this.b;
-        Component component = (Component) this.c;
+        Component component = (Component) this.argument;
         // endSection runs in finally, so the trace section closes even when the factory throws.
         try {
-            Trace.beginSection((String) obj);
-            return component.f.create(componentContainer);
+            Trace.beginSection((String) this.target);
+            return component.factory.create(componentContainer);
         } finally {
             Trace.endSection();
         }
@@ -161,24 +159,22 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
 
     @Override
     public final void onRefresh() {
-        CourseFragment courseFragment = (CourseFragment) this.b;
-        String str = (String) this.c;
+        CourseFragment courseFragment = (CourseFragment) this.target;
+        String str = (String) this.argument;
         // Throws if currentCourse is null when a refresh fires.
         courseFragment.courseViewModel.fetchStackedCourses(courseFragment.listener, str, courseFragment.currentCourse.getId());
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Forwards the captured event time and metadata to each listener.
-        Object obj2 = this.b;
-        Object obj3 = this.c;
-        ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) obj2, (Metadata) obj3);
+        ((AnalyticsListener) listener).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.argument);
     }
 
     @Override
     public final void selectedPlan(CourseSubscriptionModel courseSubscriptionModel) {
-        CourseListFragment courseListFragment = (CourseListFragment) this.b;
-        CourseModel courseModel = (CourseModel) this.c;
+        CourseListFragment courseListFragment = (CourseListFragment) this.target;
+        CourseModel courseModel = (CourseModel) this.argument;
         courseListFragment.planDialog.dismiss();
         // The plan is saved before openCourse runs.
         courseListFragment.sharedPreferences.edit().putString("COURSE_SELECTED_SUBSCRIPTION_MODEL", new Gson().toJson(courseSubscriptionModel)).apply();
@@ -187,22 +183,16 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
 
     @Override
     public Object then(Task task) throws Exception {
-        Object obj = this.c;
-        // Case 1 runs a fetch with c as the HashMap, case 2 records a finished fetch, and any
-        // other value handles the realtime connection.
-        switch (this.a) {
+        // Case 1 runs a fetch with argument as the HashMap, case 2 records a finished fetch, and
+        // any other value handles the realtime connection.
+        switch (this.kind) {
             case 1:
-                // Ensures ConfigFetchHandler is initialized.
-                int[] fetchHandlerConstants = ConfigFetchHandler.k;
-                return ((ConfigFetchHandler) this.b).b(task, 0L, (HashMap) obj);
+                return ((ConfigFetchHandler) this.target).fetchIfCacheExpired(task, 0L, (HashMap) this.argument);
             case 2:
-                return c(task);
+                return recordFetchOutcome(task);
             default:
-                // Ensures ConfigRealtimeHttpClient is initialized.
-                final int[] clientConstants = ConfigRealtimeHttpClient.p;
-                ConfigRealtimeHttpClient configRealtimeHttpClient = (ConfigRealtimeHttpClient) this.b;
-                final Task httpURLConnectionTask = (Task) obj;
-                configRealtimeHttpClient.getClass();
+                ConfigRealtimeHttpClient configRealtimeHttpClient = (ConfigRealtimeHttpClient) this.target;
+                final Task httpURLConnectionTask = (Task) this.argument;
                 HttpURLConnection httpURLConnection = null;
                 Integer num = null;
                 try {
@@ -211,46 +201,45 @@ public final class n_2 implements ListenerSet.Event, Continuation, ComponentFact
                     if (!httpURLConnectionTask.isSuccessful()) {
                         throw new IOException(httpURLConnectionTask.getException());
                     }
-                    // Paired with i(false) in the finally block.
-                    configRealtimeHttpClient.i(true);
+                    // Paired with setIsHttpConnectionRunning(false) in the finally block.
+                    configRealtimeHttpClient.setIsHttpConnectionRunning(true);
                     httpURLConnection = (HttpURLConnection) httpURLConnectionTask.getResult();
                     num = Integer.valueOf(httpURLConnection.getResponseCode());
                     // Only a 200 response goes on to read the stream.
                     if (num.intValue() == 200) {
                         synchronized (configRealtimeHttpClient) {
-                            configRealtimeHttpClient.c = 8;
+                            configRealtimeHttpClient.retriesRemaining = 8;
                         }
-                        configRealtimeHttpClient.o.e(0, ConfigMetadataClient.f);
-                        configRealtimeHttpClient.k(httpURLConnection).c();
+                        configRealtimeHttpClient.metadataClient.setRealtimeBackoffMetadata(0, ConfigMetadataClient.NO_BACKOFF_TIME);
+                        configRealtimeHttpClient.startAutoRefresh(httpURLConnection).listenForNotifications();
                     }
                 } catch (IOException ignored) {
                     // The failure is reported below from the response code.
                 } finally {
                     // May be called with a null connection when the task failed.
-                    ConfigRealtimeHttpClient.b(httpURLConnection);
-                    configRealtimeHttpClient.i(false);
-                    // Back off when there was no response code or d() accepts the code; l() gets
-                    // the current time.
-                    boolean shouldBackOff = num == null || ConfigRealtimeHttpClient.d(num.intValue());
+                    ConfigRealtimeHttpClient.closeRealtimeHttpStream(httpURLConnection);
+                    configRealtimeHttpClient.setIsHttpConnectionRunning(false);
+                    // Back off when there was no response code or the code is retryable; the
+                    // back-off metadata gets the current time.
+                    boolean shouldBackOff = num == null || ConfigRealtimeHttpClient.isStatusCodeRetryable(num.intValue());
                     if (shouldBackOff) {
-                        configRealtimeHttpClient.n.getClass();
                         long currentTime = System.currentTimeMillis();
-                        configRealtimeHttpClient.l(new Date(currentTime));
+                        configRealtimeHttpClient.updateBackoffMetadata(new Date(currentTime));
                     }
                     // num is non-null here because shouldBackOff was false; a 403 takes its
                     // message from the error stream.
                     if (!shouldBackOff && num.intValue() != 200) {
                         String str = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", num);
                         if (num.intValue() == 403) {
-                            str = ConfigRealtimeHttpClient.f(httpURLConnection.getErrorStream());
+                            str = ConfigRealtimeHttpClient.parseForbiddenErrorResponseMessage(httpURLConnection.getErrorStream());
                         }
-                        configRealtimeHttpClient.g(new FirebaseRemoteConfigServerException(num.intValue(), str, 0));
+                        configRealtimeHttpClient.propagateErrors(new FirebaseRemoteConfigServerException(num.intValue(), str, 0));
                     } else {
-                        configRealtimeHttpClient.h();
+                        configRealtimeHttpClient.retryHttpConnectionWhenBackoffEnds();
                     }
                 }
-                // Always returns a completed task; failures are reported through g() or h(), not
-                // through this task.
+                // Always returns a completed task; failures are reported through propagateErrors or
+                // the retry, not through this task.
                 return Tasks.forResult(null);
         }
     }

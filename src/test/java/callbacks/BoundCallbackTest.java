@@ -1,10 +1,11 @@
-package com.google.android.exoplayer2.analytics;
+package callbacks;
 
 import static dispatch.ActionDispatcherTest.*;
 import static org.junit.Assert.*;
 
 import android.content.*;
 
+import com.google.android.exoplayer2.analytics.*;
 import com.google.android.gms.tasks.*;
 import com.google.firebase.components.Component;
 import com.google.firebase.remoteconfig.*;
@@ -24,7 +25,7 @@ import reporting.CrashReporter;
 import settings.SubscriptionState;
 
 @RunWith(RobolectricTestRunner.class)
-public class N2Test implements ConfigRealtimeHttpClient.Listener {
+public class BoundCallbackTest implements ConfigRealtimeHttpClient.Listener {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Object> seen = new ArrayList<>();
 
@@ -39,12 +40,12 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
     @Test
     public void thenFetchesAndRecords() throws Exception {
         var handler = new ConfigFetchHandler(new ConfigMetadataClient(app.getSharedPreferences("f", 0)), serve(200, "{}".getBytes()), Runnable::run);
-        var prefs = handler.h.a;
-        seen.add(((ConfigContainer) ((Task<?>) new n_2(1, handler, new HashMap<>()).then(Tasks.forResult(null))).getResult()).configs + prefs.getInt("last_fetch_status", 0));
+        var prefs = handler.metadataClient.preferences;
+        seen.add(((ConfigContainer) ((Task<?>) new BoundCallback(1, handler, new HashMap<>()).then(Tasks.forResult(null))).getResult()).configs + prefs.getInt("last_fetch_status", 0));
         for (Task<?> task : List.of(Tasks.forException(new FirebaseRemoteConfigFetchThrottledException("")),
                 Tasks.forException(new Exception()), Tasks.forCanceled(), Tasks.forResult(null))) {
             prefs.edit().clear().commit();
-            new n_2(2, handler, new Date(5)).then(task);
+            new BoundCallback(2, handler, new Date(5)).then(task);
             seen.add(new TreeMap<>(prefs.getAll()).toString());
         }
         assertEquals(List.of("{}-1", "{last_fetch_status=2}", "{last_fetch_status=1}", "{}",
@@ -56,8 +57,8 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
         for (int status : new int[]{200, 403, 503, 0}) {
             var client = new ConfigRealtimeHttpClient(new ConfigMetadataClient(app.getSharedPreferences("r" + status, 0)),
                     new URL(status == 0 ? "http://localhost:1/" : serve(status, "v1\nv2".getBytes())), Runnable::run, this);
-            client.a();
-            seen.add(client.c + " " + client.o.a.getInt("realtime_failures", 0));
+            client.beginRealtimeHttpStream();
+            seen.add(client.retriesRemaining + " " + client.metadataClient.preferences.getInt("realtime_failures", 0));
         }
         assertEquals(List.of("v1", "v2", "7 0", "v1\nv2", "8 0", "7 1", "7 1"), seen);
     }
@@ -73,17 +74,17 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
     }
 
     @Test
-    public void bStartsTheAutoLogOnce() throws Exception {
+    public void startAutoLogStartsItOnce() throws Exception {
         CrashReporter.started = false;
         var on = new SubscriptionState();
         on.autoLogEnabled = true;
-        new n_2(0, on, "app").b();
+        new BoundCallback(0, on, "app").startAutoLog();
         config.AppConfig.settings().edit().putBoolean("AUTO_LOG_ENABLED", true).commit();
-        new n_2(0, new SubscriptionState(), "app").b();
+        new BoundCallback(0, new SubscriptionState(), "app").startAutoLog();
         seen.add(CrashReporter.started);
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         for (int i = 0; i < 2; i++) {
-            new n_2(0, on, "app").b();
+            new BoundCallback(0, on, "app").startAutoLog();
             ((ExecutorService) sdk.BackgroundExecutors.getExecutor()).submit(() -> seen.add(Thread.getDefaultUncaughtExceptionHandler() != before)).get();
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
@@ -92,17 +93,17 @@ public class N2Test implements ConfigRealtimeHttpClient.Listener {
 
     @Test
     public void createAndInvoke() {
-        assertEquals("rc", new n_2(0, "rc", new Component(c -> ShadowTrace.getCurrentSections().peek())).create(null));
+        assertEquals("rc", new BoundCallback(0, "rc", new Component(c -> ShadowTrace.getCurrentSections().peek())).create(null));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         var time = new AnalyticsListener.EventTime();
-        new n_2(0, time, null).invoke((AnalyticsListener) (t, m) -> seen.add(t));
+        new BoundCallback(0, time, null).invoke((AnalyticsListener) (t, m) -> seen.add(t));
         assertEquals(List.of(time), seen);
     }
 
     @Test
-    public void o2AndQ2() {
-        assertTrue(new o_2().get().toString().matches("[A-Za-z0-9_-]{16}"));
-        assertEquals(2, q_2.i(2).build().getTrackType());
-        assertEquals(1, q_2.e().setNetworkType(1).build().getNetworkType());
+    public void sessionIdsAndApi31Builders() {
+        assertTrue(new SessionIdSupplier().get().toString().matches("[A-Za-z0-9_-]{16}"));
+        assertEquals(2, Api31.newTrackChangeEventBuilder(2).build().getTrackType());
+        assertEquals(1, Api31.newNetworkEventBuilder().setNetworkType(1).build().getNetworkType());
     }
 }
