@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing. prepare changes the state on a later turn of the main looper.
+// Stand-in for ExoPlayer: a player that keeps its playlist, state and listeners; it renders nothing. Preparing changes the state on a later turn of the main looper.
 package com.google.android.exoplayer2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's Component: factory is the factory that creates the component.
+// Stand-in for Firebase's Component: the factory that creates it.
 package com.google.firebase.components;
 
 public final class Component {
