@@ -361,7 +361,7 @@ class HomeFragment : BaseFragment(),
         run bind@{
             val guide08 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide08) ?: return@bind
             missingId = R.id.category
-            val popularSearch = ViewBindings.findChildViewById<RecyclerView>(view, R.id.category) ?: return@bind
+            val appCategoryRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.category) ?: return@bind
             missingId = R.id.emptyViewApp
             // Some ids are only checked for presence and are not handed to the binding. Removing
             // them from the layout still makes onCreateView throw.
@@ -398,20 +398,20 @@ class HomeFragment : BaseFragment(),
             missingId = R.id.batchContainerThree
             val batchContainerFilterThreeCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.batchContainerThree) ?: return@bind
             missingId = R.id.txtBlogs
-            val quickAccess = ViewBindings.findChildViewById<TextView>(view, R.id.txtBlogs) ?: return@bind
+            val secondaryAction = ViewBindings.findChildViewById<TextView>(view, R.id.txtBlogs) ?: return@bind
             missingId = R.id.more
-            val quickAccessMore = ViewBindings.findChildViewById<ImageView>(view, R.id.more) ?: return@bind
+            val moreButton = ViewBindings.findChildViewById<ImageView>(view, R.id.more) ?: return@bind
             missingId = R.id.guideTile01
-            val tilesContainer: View = ViewBindings.findChildViewById(view, R.id.guideTile01) ?: return@bind
-            val tilesContainerMain = TilesContainerBinding.bind(tilesContainer)
+            val doubtView: View = ViewBindings.findChildViewById(view, R.id.guideTile01) ?: return@bind
+            val doubtLayout = TilesContainerBinding.bind(doubtView)
             missingId = R.id.recyclerBlog
-            val recyclerBlog = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.recyclerBlog) ?: return@bind
+            val primaryAction = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.recyclerBlog) ?: return@bind
             missingId = R.id.youtubeCard
-            val youtubeFeaturedCard = ViewBindings.findChildViewById<CardView>(view, R.id.youtubeCard) ?: return@bind
+            val mainTileLayout = ViewBindings.findChildViewById<CardView>(view, R.id.youtubeCard) ?: return@bind
             missingId = R.id.guide09
             val guide09 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.guide09) ?: return@bind
             missingId = R.id.recyclerFullCourses
-            val recyclerFullCourses = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerFullCourses) ?: return@bind
+            val tilesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerFullCourses) ?: return@bind
             missingId = R.id.emptyViewFullCourses
             ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewFullCourses) ?: return@bind
             missingId = R.id.layoutAdBanner
@@ -420,42 +420,42 @@ class HomeFragment : BaseFragment(),
             missingId = R.id.txtNeedHelp
             ViewBindings.findChildViewById<TextView>(view, R.id.txtNeedHelp) ?: return@bind
             missingId = R.id.videos
-            val featuresCard = ViewBindings.findChildViewById<CardView>(view, R.id.videos) ?: return@bind
+            val secondaryMainTileLayout = ViewBindings.findChildViewById<CardView>(view, R.id.videos) ?: return@bind
             missingId = R.id.txtHello
-            val liveBatch = ViewBindings.findChildViewById<TextView>(view, R.id.txtHello) ?: return@bind
+            val mainTileTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txtHello) ?: return@bind
             missingId = R.id.txtLearnMore
             ViewBindings.findChildViewById<TextView>(view, R.id.txtLearnMore) ?: return@bind
             missingId = R.id.txtName
-            val studentName = ViewBindings.findChildViewById<TextView>(view, R.id.txtName) ?: return@bind
+            val greetingText = ViewBindings.findChildViewById<TextView>(view, R.id.txtName) ?: return@bind
             missingId = R.id.sliderHome
-            val teacherProfilePic = ViewBindings.findChildViewById<SliderView>(view, R.id.sliderHome) ?: return@bind
+            val sliderView = ViewBindings.findChildViewById<SliderView>(view, R.id.sliderHome) ?: return@bind
             missingId = R.id.rvSlider
-            val defaultMarketingSliderBanner = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rvSlider) ?: return@bind
+            val sliderLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.rvSlider) ?: return@bind
             missingId = R.id.layoutMarketingHeaderNotifications
             val notificationsContainer: View = ViewBindings.findChildViewById(view, R.id.layoutMarketingHeaderNotifications) ?: return@bind
             val notificationsContainerMain = MarketingNotificationsBinding.bind(notificationsContainer)
             missingId = R.id.specialClass
-            val paymentOption: View = ViewBindings.findChildViewById(view, R.id.specialClass) ?: return@bind
-            val specialClassContainerMain = SliderCardBinding.bindBanner(paymentOption)
+            val specialClassView: View = ViewBindings.findChildViewById(view, R.id.specialClass) ?: return@bind
+            val specialClassContainerMain = SliderCardBinding.bindBanner(specialClassView)
             missingId = R.id.guide02
-            val recentlyAddedCourses: View = ViewBindings.findChildViewById(view, R.id.guide02) ?: return@bind
-            val guide02 = SectionBinding.bind(recentlyAddedCourses)
+            val socialLinksView: View = ViewBindings.findChildViewById(view, R.id.guide02) ?: return@bind
+            val socialLinksLayout = SectionBinding.bind(socialLinksView)
             missingId = R.id.youtubeList
-            val youtubeFeaturedClasses = ViewBindings.findChildViewById<RecyclerView>(view, R.id.youtubeList) ?: return@bind
+            val filterThreeRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.youtubeList) ?: return@bind
             missingId = R.id.emptyView
             ViewBindings.findChildViewById<TextView>(view, R.id.emptyView) ?: return@bind
             missingId = R.id.ready
-            val videoStatus: View = ViewBindings.findChildViewById(view, R.id.ready) ?: return@bind
-            val testimonialsLayoutBinding = TestimonialsBinding.bind(videoStatus)
+            val testimonialsView: View = ViewBindings.findChildViewById(view, R.id.ready) ?: return@bind
+            val testimonialsLayoutBinding = TestimonialsBinding.bind(testimonialsView)
             missingId = R.id.txtNoticeBoardContent
-            val noticeBoardText = ViewBindings.findChildViewById<TextView>(view, R.id.txtNoticeBoardContent) ?: return@bind
+            val helpNumber = ViewBindings.findChildViewById<TextView>(view, R.id.txtNoticeBoardContent) ?: return@bind
             // The root must be a LinearLayout, or this cast throws after all the child lookups
             // have passed.
             val main = view as LinearLayout
             binding = FragmentHomeBinding(
                 main,
                 guide08,
-                popularSearch,
+                appCategoryRecycler,
                 defaultMarketingSLiderCard,
                 folderCoursesContainer,
                 guide11,
@@ -469,25 +469,25 @@ class HomeFragment : BaseFragment(),
                 batchRecyclerFilterTwo,
                 batchContainerTitleTwo,
                 batchContainerFilterThreeCard,
-                quickAccess,
-                quickAccessMore,
-                tilesContainerMain,
-                recyclerBlog,
-                youtubeFeaturedCard,
+                secondaryAction,
+                moreButton,
+                doubtLayout,
+                primaryAction,
+                mainTileLayout,
                 guide09,
-                recyclerFullCourses,
+                tilesRecycler,
                 primaryBanner,
-                featuresCard,
-                liveBatch,
-                studentName,
-                teacherProfilePic,
-                defaultMarketingSliderBanner,
+                secondaryMainTileLayout,
+                mainTileTitle,
+                greetingText,
+                sliderView,
+                sliderLayout,
                 notificationsContainerMain,
                 specialClassContainerMain,
-                guide02,
-                youtubeFeaturedClasses,
+                socialLinksLayout,
+                filterThreeRecycler,
                 testimonialsLayoutBinding,
-                noticeBoardText
+                helpNumber
             )
             return main
         }
@@ -514,13 +514,13 @@ class HomeFragment : BaseFragment(),
         // The stored user name is title-cased and parsed as HTML before it goes into the greeting
         // format. An empty name uses a plain greeting string instead.
         if (!AppUtils.isEmptyText(loginManager.getUserName())) {
-            val noticeBoardText = AppUtils.toTitleCase(loginManager.getUserName())
-            val placeholderText = resources.getString(R.string.greeting_word)
-            val str = AppUtils.getString(R.string.greeting_format)
-            val noticeBoard = String.format(
-                str, placeholderText, Html.fromHtml(noticeBoardText)
+            val userName = AppUtils.toTitleCase(loginManager.getUserName())
+            val greetingWord = resources.getString(R.string.greeting_word)
+            val greetingFormat = AppUtils.getString(R.string.greeting_format)
+            val greeting = String.format(
+                greetingFormat, greetingWord, Html.fromHtml(userName)
             )
-            binding.greetingText.text = noticeBoard
+            binding.greetingText.text = greeting
         } else {
             val text = resources.getString(R.string.greeting_plain)
             binding.greetingText.text = text
