@@ -101,19 +101,16 @@ public final class BoundCallback implements ListenerSet.Event, Continuation, Com
     }
 
     public final void startAutoLog() {
-        Object callbackAdapter = this.target;
         String applicationId = (String) this.argument;
         // Nothing runs while CrashReporter is marked as crashing.
         if (!ReflectionUtils.isObjectCrashing(reporting.CrashReporter.class)) {
             try {
                 Preconditions.checkParameterNotNull(applicationId, "applicationId");
-                SubscriptionState state = (SubscriptionState) callbackAdapter;
+                SubscriptionState state = (SubscriptionState) this.target;
                 boolean autoLog = false;
                 // A null state counts as disabled.
                 boolean settingEnabled = state != null && state.autoLogEnabled;
 
-                BackgroundExecutors backgroundExecutors = BackgroundExecutors.INSTANCE;
-                FeatureFlags fs = FeatureFlags.INSTANCE;
                 // autoLog stays false if the flags class is marked crashing or loading throws.
                 if (!ReflectionUtils.isObjectCrashing(FeatureFlags.class)) {
                     try {

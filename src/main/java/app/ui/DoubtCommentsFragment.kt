@@ -90,13 +90,13 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
         run {
             if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.doubt_root) == null) return@run
             id = R.id.user_image
-            val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.user_image) ?: return@run
+            val userImage = ViewBindings.findChildViewById<ImageView>(view, R.id.user_image) ?: return@run
             id = R.id.user_name
-            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.user_name) ?: return@run
+            val userName = ViewBindings.findChildViewById<TextView>(view, R.id.user_name) ?: return@run
             id = R.id.doubt_header
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.doubt_header) ?: return@run
+            val doubtHeader = ViewBindings.findChildViewById<LinearLayout>(view, R.id.doubt_header) ?: return@run
             id = R.id.camera_button
-            val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.camera_button) ?: return@run
+            val cameraButton = ViewBindings.findChildViewById<ImageView>(view, R.id.camera_button) ?: return@run
             id = R.id.comment_input
             val commentInput = ViewBindings.findChildViewById<EditText>(view, R.id.comment_input) ?: return@run
             id = R.id.input_frame
@@ -104,43 +104,43 @@ class DoubtCommentsFragment : BaseFragment(), DoubtsView, DoubtCommentAdapterLis
             id = R.id.comments_recycler
             val commentsRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.comments_recycler) ?: return@run
             id = R.id.gallery_button
-            val thirdImage = ViewBindings.findChildViewById<ImageView>(view, R.id.gallery_button) ?: return@run
+            val galleryButton = ViewBindings.findChildViewById<ImageView>(view, R.id.gallery_button) ?: return@run
             id = R.id.audio_button
-            val fourthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.audio_button) ?: return@run
+            val audioButton = ViewBindings.findChildViewById<ImageView>(view, R.id.audio_button) ?: return@run
             id = R.id.input_row
             if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.input_row) == null) return@run
             id = R.id.datetime
-            val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.datetime) ?: return@run
+            val datetime = ViewBindings.findChildViewById<TextView>(view, R.id.datetime) ?: return@run
             id = R.id.doubt_body
             if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.doubt_body) == null) return@run
             id = R.id.doubt_text
-            val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.doubt_text) ?: return@run
+            val doubtText = ViewBindings.findChildViewById<TextView>(view, R.id.doubt_text) ?: return@run
             id = R.id.image_card
             val imageCardView = ViewBindings.findChildViewById<CardView>(view, R.id.image_card) ?: return@run
             id = R.id.send_button
-            val button = ViewBindings.findChildViewById<Button>(view, R.id.send_button) ?: return@run
+            val sendButton = ViewBindings.findChildViewById<Button>(view, R.id.send_button) ?: return@run
             id = R.id.send_row
             if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.send_row) == null) return@run
             id = R.id.progress
-            val childView: View = ViewBindings.findChildViewById(view, R.id.progress) ?: return@run
+            val progress: View = ViewBindings.findChildViewById(view, R.id.progress) ?: return@run
             id = R.id.exam_name
-            val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.exam_name) ?: return@run
+            val examName = ViewBindings.findChildViewById<TextView>(view, R.id.exam_name) ?: return@run
             id = R.id.comments_title
             if (ViewBindings.findChildViewById<TextView>(view, R.id.comments_title) == null) return@run
             id = R.id.doubt_image
-            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.doubt_image) ?: return@run
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.doubt_image) ?: return@run
             id = R.id.preview_image
-            val sixthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.preview_image) ?: return@run
+            val previewImage = ViewBindings.findChildViewById<ImageView>(view, R.id.preview_image) ?: return@run
             id = R.id.reply_hint
-            val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.reply_hint) ?: return@run
+            val replyHint = ViewBindings.findChildViewById<TextView>(view, R.id.reply_hint) ?: return@run
             // The inflated layout's root must be a RelativeLayout, or this cast throws.
             val root = view as RelativeLayout
             binding = DoubtCommentsBinding(
                 root,
-                firstImage, firstText, layout, secondImage, commentInput,
-                commentsRecycler, thirdImage, fourthImage, secondText, thirdText,
-                imageCardView, button, childView, fourthText, fifthImage,
-                sixthImage, fifthText
+                userImage, userName, doubtHeader, cameraButton, commentInput,
+                commentsRecycler, galleryButton, audioButton, datetime, doubtText,
+                imageCardView, sendButton, progress, examName, image,
+                previewImage, replyHint
             )
             return root
         }
